@@ -1,0 +1,16 @@
+package obj.fork.laika.om;
+
+import org.apache.turbine.om.Persistent;
+
+public class Channel extends BaseChannel implements Persistent{
+
+	boolean selected;
+	
+	public boolean isSelected() {
+		return selected;
+	}
+	public void setSelected(boolean b) {
+		selected = b;
+	}
+
+}

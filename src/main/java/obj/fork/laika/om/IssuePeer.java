@@ -1,0 +1,5 @@
+package obj.fork.laika.om;
+
+public class IssuePeer extends BaseIssuePeer
+{
+}

@@ -1,0 +1,28 @@
+package obj.fork.laika.om;
+
+import java.util.Vector;
+
+import org.apache.turbine.om.Persistent;
+import org.apache.turbine.util.db.Criteria;
+
+public class Location extends BaseLocation implements Persistent
+{
+	public String resolveSubjectId()
+	{
+		try{
+			Criteria crit = new Criteria();
+			crit.add(BaseSubjectPeer.TYPE_ID, 2);
+			crit.and(BaseSubjectPeer.FOREIGN_ID, this.getPrimaryKey().toString());
+			crit.setSingleRecord(true);
+			Vector res = BaseSubjectPeer.doSelect(crit);
+			return ((Subject)res.elementAt(0)).getPrimaryKey().toString();
+		} catch (Exception e){
+			return null;
+		}
+	}
+	
+	public Event getEventForDate(String dateString){
+		Criteria crit = new Criteria();
+		return null;
+	}
+}

@@ -1,0 +1,47 @@
+package obj.fork.laika.om;
+
+import java.util.Vector;
+
+import obj.fork.laika.util.Selectable;
+
+import org.apache.turbine.om.Persistent;
+import org.apache.turbine.util.db.Criteria;
+
+public class Publisher
+    extends BasePublisher
+    implements Persistent, Selectable
+{
+    boolean selected = false;
+    
+    public String resolveSubjectId()
+    {
+        try
+        {
+            Criteria crit = new Criteria();
+            crit.add( BaseSubjectPeer.TYPE_ID, 4 );
+            crit.and( BaseSubjectPeer.FOREIGN_ID, 
+                      getPrimaryKey().toString() );
+            crit.setSingleRecord( true );
+            Vector res = BaseSubjectPeer.doSelect( crit );
+        
+            return ( (Subject) res.elementAt( 0 ) ).getPrimaryKey().toString();
+        }
+        catch ( Exception e )
+        {
+            return null;
+        }
+    }
+  
+    //#############################################################
+    //######### Selectable implementation #########################
+    //#############################################################
+    public boolean isSelected()
+    {
+        return selected;
+    }
+    
+    public void setSelected( boolean b )
+    {
+        selected = b;
+    }
+}

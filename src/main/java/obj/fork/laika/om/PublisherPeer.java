@@ -1,0 +1,6 @@
+package obj.fork.laika.om;
+
+public class PublisherPeer
+    extends BasePublisherPeer
+{
+}

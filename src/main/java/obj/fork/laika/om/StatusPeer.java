@@ -1,0 +1,7 @@
+package obj.fork.laika.om;
+
+public class StatusPeer
+    extends BaseStatusPeer
+{
+    
+}

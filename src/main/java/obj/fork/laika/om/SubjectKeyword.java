@@ -1,0 +1,10 @@
+package obj.fork.laika.om;
+
+import org.apache.turbine.om.Persistent;
+
+public class SubjectKeyword
+    extends BaseSubjectKeyword
+    implements Persistent
+{
+    
+}

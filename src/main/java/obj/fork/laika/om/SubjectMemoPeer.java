@@ -1,0 +1,7 @@
+package obj.fork.laika.om;
+
+public class SubjectMemoPeer
+    extends BaseSubjectMemoPeer
+{
+    
+}

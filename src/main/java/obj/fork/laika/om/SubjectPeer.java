@@ -1,0 +1,7 @@
+package obj.fork.laika.om;
+
+public class SubjectPeer
+    extends BaseSubjectPeer
+{
+    
+}

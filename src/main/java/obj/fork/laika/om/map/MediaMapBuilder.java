@@ -1,0 +1,85 @@
+package obj.fork.laika.om.map;
+
+import org.apache.turbine.services.db.TurbineDB;
+import org.apache.turbine.util.db.map.DatabaseMap;
+import org.apache.turbine.util.db.map.MapBuilder;
+import org.apache.turbine.util.db.map.TableMap;
+
+/**
+ *  This class builds information about Media object.
+ *
+ *
+ *  The primary key is: MEDIA_ID<br>
+ *  Primary key method is: auto-increment<br>
+ *
+ *  The Foreign keys are:<br>
+ *
+ *  The non-primitive columns are:<br>
+ *  NAME<br>
+ */
+public class MediaMapBuilder implements MapBuilder
+{
+    /** This is the builders class name. */
+    public static final String CLASS_NAME =
+        "obj.fork.laika.om.map.MediaMapBuilder";
+
+    /** The name of the table. */
+    public static String getTable()
+    {
+        return "media";
+
+    }
+
+    /** Media ID  */
+    public static String getMedia_MediaId()
+    {
+        return getTable() + ".MEDIA_ID";
+    }
+
+    /** Name of the Media  */
+    public static String getMedia_Name()
+    {
+        return getTable() + ".NAME";
+    }
+
+    private DatabaseMap dbMap = null;
+
+    /**
+     * Tells us if this DatabaseMapBuilder is built so that we
+     * don't have to re-build it every time.
+     *
+     * @return true if this DatabaseMapBuilder is built
+     */
+    public boolean isBuilt()
+    {
+        return (this.dbMap != null);
+    }
+
+    /**
+     * Gets the databasemap this map builder built.
+     *
+     * @return the databasemap
+     */
+    public DatabaseMap getDatabaseMap()
+    {
+        return this.dbMap;
+    }
+
+    /**
+     * The build method that build up the database map.
+     */
+    public void doBuild() throws Exception
+    {
+        dbMap = TurbineDB.getDatabaseMap("default");
+        dbMap.addTable(getTable());
+
+        TableMap tMap = dbMap.getTable(getTable());
+
+        tMap.setPrimaryKeyMethod("autoincrement");
+        tMap.addPrimaryKey(getMedia_MediaId(),
+                           new Integer(0));
+
+        tMap.addColumn(getMedia_Name(),
+                       new String());
+    }
+}
