@@ -626,7 +626,6 @@ public abstract class BaseChannel extends BaseObject implements Retrievable
 		save(BaseChannelPeer.getMapBuilder().getDatabaseMap().getName());
 	}
 
-	@Override
 	public void save(String dbName) throws Exception
 	{
 		DBConnection dbCon = null;

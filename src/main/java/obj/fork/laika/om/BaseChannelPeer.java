@@ -314,7 +314,7 @@ public abstract class BaseChannelPeer
     public static void doInsert(Channel obj)
         throws Exception
     {
-        ((BaseChannel) obj).setPrimaryKey(doInsert(buildCriteria(obj)));
+        doInsert(buildCriteria(obj));
         ((BaseObject) obj).setNew(false);
     }
 
@@ -348,7 +348,7 @@ public abstract class BaseChannelPeer
     public static void doInsert(Channel obj, DBConnection dbCon)
         throws Exception
     {
-        ((BaseChannel) obj).setPrimaryKey(doInsert(buildCriteria(obj), dbCon));
+        doInsert(buildCriteria(obj), dbCon);
         ((BaseObject) obj).setNew(false);
     }
 
@@ -380,8 +380,8 @@ public abstract class BaseChannelPeer
     }
     /**
      * This method creates a Criteria object that includes the columns
-     * of this object.  The key columns are only included if the object
-     * is not new.  It ignores any objects that may be dependant on this
+     * of this object, the key columns (which the caller sets) too.
+     * It ignores any objects that may be dependant on this
      * one.
      *
      * @param obj the object to build the Criteria from.
@@ -390,16 +390,10 @@ public abstract class BaseChannelPeer
     public static Criteria buildCriteria( Channel obj )
     {
         Criteria criteria = new Criteria();
-        if (!((BaseObject) obj).isNew())
-        {
-            criteria.add(CHANNEL_ID, ((BaseChannel) obj).getChannelId());
-        }
+        criteria.add(CHANNEL_ID, ((BaseChannel) obj).getChannelId());
         criteria.add(NAME, ((BaseChannel) obj).getName());
         criteria.add(DESCRIPTION, ((BaseChannel) obj).getDescription());
-        if (!((BaseObject) obj).isNew())
-        {
-            criteria.add(LANG_ID, ((BaseChannel) obj).getLangId());
-        }
+        criteria.add(LANG_ID, ((BaseChannel) obj).getLangId());
         return criteria;
     }
 

@@ -252,7 +252,7 @@ public abstract class BaseKeywordPeer extends BasePeer {
 	public static void doInsert(Keyword obj)
 		throws Exception
 	{
-		((BaseKeyword) obj).setPrimaryKey(doInsert(buildCriteria(obj)));
+		doInsert(buildCriteria(obj));
 		((BaseObject) obj).setNew(false);
 	}
 
@@ -282,7 +282,7 @@ public abstract class BaseKeywordPeer extends BasePeer {
 	public static void doInsert(Keyword obj, DBConnection dbCon)
 		throws Exception
 	{
-		((BaseKeyword) obj).setPrimaryKey(doInsert(buildCriteria(obj), dbCon));
+		doInsert(buildCriteria(obj), dbCon);
 		((BaseObject) obj).setNew(false);
 	}
 
@@ -313,11 +313,9 @@ public abstract class BaseKeywordPeer extends BasePeer {
 	public static Criteria buildCriteria(Keyword obj)
 	{
 		Criteria criteria = new Criteria();
-		if (!((BaseObject) obj).isNew())
-			criteria.add(KEYWORD_ID, ((BaseKeyword) obj).getKeywordId());
+		criteria.add(KEYWORD_ID, ((BaseKeyword) obj).getKeywordId());
 		criteria.add(CHARACTER_ID, ((BaseKeyword) obj).getCharacterId());
-		if (!((BaseObject) obj).isNew())
-			criteria.add(LANG_ID, ((BaseKeyword) obj).getLangId());
+		criteria.add(LANG_ID, ((BaseKeyword) obj).getLangId());
 		criteria.add(NAME, ((BaseKeyword) obj).getName());
 		return criteria;
 	}

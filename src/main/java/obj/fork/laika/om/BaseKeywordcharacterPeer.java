@@ -360,7 +360,7 @@ public abstract class BaseKeywordcharacterPeer extends BasePeer
 	public static void doInsert(Keywordcharacter keywordcharacter)
 			throws Exception
 		{
-		keywordcharacter.setPrimaryKey( doInsert( buildCriteria(keywordcharacter)));
+		doInsert( buildCriteria(keywordcharacter));
 		keywordcharacter.setNew(false);
 	}
 
@@ -401,7 +401,7 @@ public abstract class BaseKeywordcharacterPeer extends BasePeer
 	public static void doInsert(Keywordcharacter keywordcharacter, DBConnection dbCon)
 			throws Exception
 		{
-		keywordcharacter.setPrimaryKey( doInsert( buildCriteria(keywordcharacter), dbCon));
+		doInsert( buildCriteria(keywordcharacter), dbCon);
 		keywordcharacter.setNew(false);
 	}
 
@@ -442,9 +442,7 @@ public abstract class BaseKeywordcharacterPeer extends BasePeer
 	public static Criteria buildCriteria( Keywordcharacter keywordcharacter )
 	{
 			Criteria criteria = new Criteria();
-		if (!keywordcharacter.isNew())
 		criteria.add(CHARACTER_ID, keywordcharacter.getCharacterId());
-		if (!keywordcharacter.isNew())
 		criteria.add(LANG_ID, keywordcharacter.getLangId());
 		criteria.add(NAME, keywordcharacter.getName());
 
