@@ -753,13 +753,13 @@ public abstract class BaseChannel extends BaseObject implements Retrievable
 	 */
 	public void setPrimaryKey(String key) throws Exception
 	{
-		// Assumes string is in format: key String : [key String :]* 
+		// Assumes string is in format: key String [: key String]* 
 		int prevPos = 0;
 		int colonPos = key.indexOf(':', prevPos);
 		setChannelId(new NumberKey(key.substring(prevPos, colonPos))); 
 		prevPos = colonPos + 1;
 		colonPos = key.indexOf(':', prevPos);
-		setLangId(new NumberKey(key.substring(prevPos, colonPos))); 
+		setLangId(new NumberKey(key.substring(prevPos))); 
 		prevPos = colonPos + 1;
 	}
 

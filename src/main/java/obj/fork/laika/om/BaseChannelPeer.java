@@ -447,6 +447,25 @@ public abstract class BaseChannelPeer
     }
 
     /**
+     * Retrieves the Channel with this channel_id, for the callers that
+     * hold only that column; where it stands in several languages, the
+     * one with the lowest lang_id.
+     */
+    public static Channel retrieveByPK( NumberKey channel_id )
+        throws Exception
+    {
+        Criteria criteria = new Criteria();
+        criteria.add(CHANNEL_ID, channel_id);
+        criteria.addAscendingOrderByColumn(LANG_ID);
+        Vector v = doSelect(criteria);
+        if(v.isEmpty())
+        {
+            throw new Exception("Failed to select a row.");
+        }
+        return (Channel)(v.firstElement());
+    }
+
+    /**
      * Retrieves a single Channel by its key columns using a new
      * connection.
      */

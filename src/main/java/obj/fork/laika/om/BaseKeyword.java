@@ -181,7 +181,7 @@ public abstract class BaseKeyword extends BaseObject implements Retrievable
 	{
 		if ( ( this.aKeywordcharacter == null ) && !ObjectUtils.equals( this.character_id, (StringKey) null ) )
 		{
-			this.aKeywordcharacter = BaseKeywordcharacterPeer.retrieveByPK( this.character_id );
+			this.aKeywordcharacter = BaseKeywordcharacterPeer.retrieveByPK( this.character_id, this.lang_id );
 		}
 		return this.aKeywordcharacter;
 	}
@@ -538,7 +538,7 @@ public abstract class BaseKeyword extends BaseObject implements Retrievable
 		prevPos = colonPos + 1;
 
 		colonPos = key.indexOf(':', prevPos);
-		setLangId(new NumberKey(key.substring(prevPos, colonPos)));
+		setLangId(new NumberKey(key.substring(prevPos)));
 		prevPos = colonPos + 1;
 	}
 

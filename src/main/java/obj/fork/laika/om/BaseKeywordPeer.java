@@ -365,6 +365,25 @@ public abstract class BaseKeywordPeer extends BasePeer {
 	}
 
 	/**
+	 * Retrieve the Keyword with this keyword_id, for the callers that
+	 * hold only that column; where it stands in several languages, the
+	 * one with the lowest lang_id.
+	 */
+	public static Keyword retrieveByPK( StringKey keyword_id )
+		throws Exception
+	{
+		Criteria criteria = new Criteria();
+		criteria.add(KEYWORD_ID, keyword_id);
+		criteria.addAscendingOrderByColumn(LANG_ID);
+		Vector v = doSelect(criteria);
+		if ( v.isEmpty() )
+		{
+			throw new Exception("Failed to select a row.");
+		}
+		return (Keyword)v.firstElement();
+	}
+
+	/**
 	 * Retrieve a single object by pk
 	 */
 	public static Keyword retrieveByPK( StringKey keyword_id, NumberKey lang_id )

@@ -434,8 +434,8 @@ private Language aLanguage;
 	/**
 	 * Set the PrimaryKey using a String.
 	 *
-	 * The string holds character_id and lang_id, each followed
-	 * by a ':'.
+	 * The string holds character_id and lang_id, with a ':'
+	 * between them.
 	 *
 	 * @param key String
 	 */
@@ -451,7 +451,7 @@ private Language aLanguage;
 		colonPos = key.indexOf(':', prevPos);
 				
 		setLangId(new NumberKey(
-			key.substring( prevPos, colonPos )));
+			key.substring( prevPos )));
 				prevPos = colonPos +1;
 	}
 

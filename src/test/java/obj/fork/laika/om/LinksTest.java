@@ -1,0 +1,115 @@
+package obj.fork.laika.om;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.Vector;
+
+import org.apache.turbine.om.NumberKey;
+import org.apache.turbine.om.Persistent;
+import org.apache.turbine.util.db.map.ColumnMap;
+import org.apache.turbine.util.db.map.TableMap;
+import org.junit.Test;
+
+public class LinksTest extends LaikaTestCase
+{
+    /**
+     * Every foreign key of the map builders: links a record to another
+     * and follows the link both ways through the generated getters.
+     */
+    @Test
+    public void everyForeignKeyIsFollowedBothWays() throws Exception
+    {
+        int links = 0;
+        for (int t = 0; t < TABLES.length; t++)
+        {
+            String name = TABLES[t];
+            ColumnMap[] columns = table(name).getColumns();
+            for (int c = 0; c < columns.length; c++)
+            {
+                if (!columns[c].isForeignKey())
+                {
+                    continue;
+                }
+                String related = className(columns[c].getRelatedTableName());
+                String link = name + "." + columns[c].getColumnName();
+                emptyTables();
+
+                Persistent parent = sevens(related);
+                parent.save();
+                Persistent child = sevens(name);
+                child.getClass().getMethod("set" + related, new Class[] { parent.getClass() })
+                    .invoke(child, new Object[] { parent });
+                child.save();
+
+                Object loaded = retrieve(name, child.getPrimaryKey());
+                Persistent found = (Persistent) loaded.getClass().getMethod("get" + related, null)
+                    .invoke(loaded, null);
+                assertEquals(link, parent.getPrimaryKey().toString(), found.getPrimaryKey().toString());
+
+                loaded = retrieve(related, parent.getPrimaryKey());
+                Vector children = (Vector) loaded.getClass().getMethod("get" + name + "s", null)
+                    .invoke(loaded, null);
+                assertEquals(link, 1, children.size());
+                assertEquals(link, child.getPrimaryKey().toString(),
+                             ((Persistent) children.get(0)).getPrimaryKey().toString());
+                links++;
+            }
+        }
+        assertEquals(37, links);
+    }
+
+    /** A new record with every column 7, but for a key that the database makes. */
+    private static Persistent sevens(String name) throws Exception
+    {
+        Persistent obj = newRecord(name);
+        TableMap table = table(name);
+        ColumnMap[] columns = table.getColumns();
+        for (int i = 0; i < columns.length; i++)
+        {
+            if (!columns[i].isPrimaryKey() || TableMap.NONE.equals(table.getPrimaryKeyMethod()))
+            {
+                set(obj, columns[i], 7);
+            }
+        }
+        return obj;
+    }
+
+    @Test
+    public void articleChannelIsTheChannelOfItsFirstRow() throws Exception
+    {
+        Channel[] channels = new Channel[3];
+        String[][] keys = { { "20", "2" }, { "20", "1" }, { "30", "1" } };
+        for (int i = 0; i < keys.length; i++)
+        {
+            channels[i] = new Channel();
+            channels[i].setPrimaryKey(keys[i][0], keys[i][1]);
+            channels[i].setName("Kanal " + i);
+            channels[i].save();
+        }
+        Article article = new Article();
+        article.setHeading("Eins");
+        article.save();
+        assertEquals(null, article.getChannel());
+
+        ArticleChannel link = new ArticleChannel();
+        link.setArticleId(article.getArticleId());
+        link.setChannelId("20");
+        link.save();
+
+        Channel channel = ArticlePeer.getArticleById(Integer.parseInt(article.getArticleId().toString())).getChannel();
+        assertEquals("Kanal 1", channel.getName());
+        assertEquals(new NumberKey(1), channel.getLangId());
+    }
+
+    @Test
+    public void queryKeyOfATwoColumnKeyRoundTrips() throws Exception
+    {
+        Keyword keyword = new Keyword();
+        keyword.setPrimaryKey("jazz", "2");
+        assertEquals("jazz:2", keyword.getQueryKey());
+
+        Keyword other = new Keyword();
+        other.setQueryKey(keyword.getQueryKey());
+        assertEquals(keyword.getPrimaryKey(), other.getPrimaryKey());
+    }
+}
