@@ -35,6 +35,7 @@ public class Article extends BaseArticle implements Persistent {
         Criteria crit = new Criteria();
         Vector vecEdition = new Vector();
 
+        crit.add(BaseArticlePeer.ARTICLE_ID, getArticleId());
         crit.addJoin(BaseArticlePeer.ARTICLE_ID, BaseArticleChannelPeer.ARTICLE_ID);
         crit.addJoin(BaseArticleChannelPeer.CHANNEL_ID, BaseEditionChannelPeer.CHANNEL_ID);
         crit.addJoin(BaseEditionChannelPeer.EDITION_ID, BaseEditionPeer.EDITION_ID);
