@@ -15,7 +15,8 @@ import org.junit.BeforeClass;
 
 /**
  * Starts Turbine once from conf/, as a caller does, and empties every
- * table before each test. Needs the MariaDB that bin/start-db starts.
+ * table before each test, so that the keys that the database makes start
+ * at 1. Needs the MariaDB that bin/start-db starts.
  */
 public abstract class LaikaTestCase
 {
@@ -46,7 +47,7 @@ public abstract class LaikaTestCase
     {
         for (int i = 0; i < TABLES.length; i++)
         {
-            BasePeer.executeStatement("DELETE FROM " + table(TABLES[i]).getName());
+            BasePeer.executeStatement("TRUNCATE TABLE " + table(TABLES[i]).getName());
         }
     }
 
