@@ -100,16 +100,4 @@ public class LinksTest extends LaikaTestCase
         assertEquals("Kanal 1", channel.getName());
         assertEquals(new NumberKey(1), channel.getLangId());
     }
-
-    @Test
-    public void queryKeyOfATwoColumnKeyRoundTrips() throws Exception
-    {
-        Keyword keyword = new Keyword();
-        keyword.setPrimaryKey("jazz", "2");
-        assertEquals("jazz:2", keyword.getQueryKey());
-
-        Keyword other = new Keyword();
-        other.setQueryKey(keyword.getQueryKey());
-        assertEquals(keyword.getPrimaryKey(), other.getPrimaryKey());
-    }
 }

@@ -14,7 +14,7 @@ import org.junit.Test;
 
 public class TablesTest extends LaikaTestCase
 {
-    /** Every table: save, load by key, change, list and delete a record. */
+    /** Every table: save, load by key and by query key, change, list and delete a record. */
     @Test
     public void everyTableStoresAndReadsBack() throws Exception
     {
@@ -30,6 +30,10 @@ public class TablesTest extends LaikaTestCase
             fill(obj, columns, callerKey, 100);
             obj.save();
             compare(name, obj, retrieve(name, obj.getPrimaryKey()), columns);
+            Persistent byQueryKey = newRecord(name);
+            byQueryKey.getClass().getMethod("setQueryKey", new Class[] { String.class }).invoke(byQueryKey,
+                new Object[] { obj.getClass().getMethod("getQueryKey", null).invoke(obj, null) });
+            assertEquals(name, obj.getPrimaryKey(), byQueryKey.getPrimaryKey());
 
             fill(obj, columns, false, 200);
             obj.save();
