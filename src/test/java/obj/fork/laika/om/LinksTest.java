@@ -13,8 +13,9 @@ import org.junit.Test;
 public class LinksTest extends LaikaTestCase
 {
     /**
-     * Every foreign key of the map builders: links a record to another
-     * and follows the link both ways through the generated getters.
+     * Every foreign key of the map builders: adds a new record to a new
+     * record that it points at, saves that one, and follows the link both
+     * ways through the generated getters.
      */
     @Test
     public void everyForeignKeyIsFollowedBothWays() throws Exception
@@ -35,11 +36,10 @@ public class LinksTest extends LaikaTestCase
                 emptyTables();
 
                 Persistent parent = sevens(related);
-                parent.save();
                 Persistent child = sevens(name);
-                child.getClass().getMethod("set" + related, new Class[] { parent.getClass() })
-                    .invoke(child, new Object[] { parent });
-                child.save();
+                parent.getClass().getMethod("add" + name, new Class[] { child.getClass() })
+                    .invoke(parent, new Object[] { child });
+                parent.save();
 
                 Object loaded = retrieve(name, child.getPrimaryKey());
                 Persistent found = (Persistent) loaded.getClass().getMethod("get" + related, null)
