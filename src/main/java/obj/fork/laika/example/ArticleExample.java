@@ -29,6 +29,7 @@ public class ArticleExample
         edition.save();
 
         Channel channel = new Channel();
+        // the caller sets a channel's key; the new edition's id is new on every run
         channel.setChannelId(edition.getEditionId());
         channel.setLangId("1");
         channel.setName("Kultur");
