@@ -549,6 +549,8 @@ public abstract class BaseAddress extends BaseObject implements Retrievable
         if (alreadyInSave == false)
         {
             alreadyInSave = true;
+            try
+            {
         
 
             // If this object has been modified, then save it to the database.
@@ -580,7 +582,11 @@ public abstract class BaseAddress extends BaseObject implements Retrievable
                     ((Publisher)collPublishers.get(i)).save(dbCon);
                 }
             }
-                      alreadyInSave = false;
+            }
+            finally
+            {
+                alreadyInSave = false;
+            }
         }
     }
 

@@ -1124,6 +1124,8 @@ public abstract class BaseArticle extends BaseObject
         if (! alreadyInSave)
         {
             alreadyInSave = true;
+            try
+            {
             // If this object has been modified, then save it to the database.
             if (this.isModified())
             {
@@ -1162,7 +1164,11 @@ public abstract class BaseArticle extends BaseObject
                 }
             }
 
-            alreadyInSave = false;
+            }
+            finally
+            {
+                alreadyInSave = false;
+            }
         }
     }
 

@@ -325,6 +325,8 @@ public abstract class BaseArticleChannel extends BaseObject
         if (! alreadyInSave)
         {
             alreadyInSave = true;
+            try
+            {
             // If this object has been modified, then save it to the database.
             if (this.isModified())
             {
@@ -340,7 +342,11 @@ public abstract class BaseArticleChannel extends BaseObject
             }
 
 
-            alreadyInSave = false;
+            }
+            finally
+            {
+                alreadyInSave = false;
+            }
         }
     }
 

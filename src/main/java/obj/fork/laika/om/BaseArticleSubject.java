@@ -249,6 +249,8 @@ implements Retrievable
         if (!alreadyInSave)
         {
             alreadyInSave = true;
+            try
+            {
 
             // Save the object using the associated Peer class.
             if (isModified())
@@ -264,7 +266,11 @@ implements Retrievable
                 }
             }
 
-            alreadyInSave = false;
+            }
+            finally
+            {
+                alreadyInSave = false;
+            }
         }
     }
 

@@ -573,6 +573,8 @@ public abstract class BaseArticleflow extends BaseObject implements Retrievable
     if (!alreadyInSave)
     {
       alreadyInSave = true;
+      try
+      {
 
 
             // If this object has been modified, then save it to the database.
@@ -604,7 +606,11 @@ public abstract class BaseArticleflow extends BaseObject implements Retrievable
           ((ArticleflowMemo)collArticleflowMemos.get(i)).save(dbCon);
         }
       }
-      alreadyInSave = false;
+      }
+      finally
+      {
+          alreadyInSave = false;
+      }
     }
     }
 

@@ -297,6 +297,8 @@ public abstract class BaseArticleflowMemo extends BaseObject implements Retrieva
         {
                 if (!alreadyInSave) {
 		            alreadyInSave = true;
+		            try
+		            {
 		            if (isModified())
 		            {
 		
@@ -312,7 +314,11 @@ public abstract class BaseArticleflowMemo extends BaseObject implements Retrieva
 		                        }
 		            }
 
-			alreadyInSave = false;
+		            }
+		            finally
+		            {
+		            	alreadyInSave = false;
+		            }
 		}
 	}
         public void setPrimaryKey(ObjectKey id) 

@@ -286,6 +286,8 @@ public abstract class BaseArticleimage extends BaseObject
         if ( !alreadyInSave )
         {
             alreadyInSave = true;
+            try
+            {
         
 			// If this object has been modified, then save it to the database.
             if (this.isModified())
@@ -302,7 +304,11 @@ public abstract class BaseArticleimage extends BaseObject
 			    
             }
 			    
-            alreadyInSave = false;
+            }
+            finally
+            {
+                alreadyInSave = false;
+            }
         }
     }
 	

@@ -394,6 +394,8 @@ public abstract class BaseArticletype extends BaseObject
 		if ( !alreadyInSave)
         {
 			alreadyInSave = true;
+			try
+			{
 
 			// If this object has been modified, then save it to the database.
 			if (isModified())
@@ -416,7 +418,11 @@ public abstract class BaseArticletype extends BaseObject
 					((Article)collArticles.get(i)).save(dbCon);
 				}
 			}
-			alreadyInSave = false;
+			}
+			finally
+			{
+				alreadyInSave = false;
+			}
 		}
 	}
 

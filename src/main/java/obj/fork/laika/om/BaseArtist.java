@@ -258,6 +258,8 @@ public abstract class BaseArtist extends BaseObject
 		if ( !alreadyInSave)
         {
 			alreadyInSave = true;
+			try
+			{
 
 			// If this object has been modified, then save it to the database.
 			if (isModified())
@@ -273,7 +275,11 @@ public abstract class BaseArtist extends BaseObject
 				}
 			}
 			
-			alreadyInSave = false;
+			}
+			finally
+			{
+				alreadyInSave = false;
+			}
 		}
 	}
 

@@ -658,6 +658,8 @@ public abstract class BaseChannel extends BaseObject implements Retrievable
 		if (!alreadyInSave)
 		{
 			alreadyInSave = true;
+			try
+			{
 
 			if (isModified())
 			{
@@ -695,7 +697,11 @@ public abstract class BaseChannel extends BaseObject implements Retrievable
 					((EditionChannel) collEditionChannels.get(i)).save(dbCon);
 				}
 			}
-			alreadyInSave = false;
+			}
+			finally
+			{
+				alreadyInSave = false;
+			}
 		}
 	}
 

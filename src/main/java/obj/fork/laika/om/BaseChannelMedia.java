@@ -195,6 +195,8 @@ public abstract class BaseChannelMedia  extends BaseObject implements Retrievabl
         if (!alreadyInSave)
         {
             alreadyInSave = true;
+            try
+            {
             if (isModified()) 
             {
                 if (isNew()) 
@@ -207,7 +209,11 @@ public abstract class BaseChannelMedia  extends BaseObject implements Retrievabl
                     setNew(false);
                 }
             }
-            alreadyInSave = false;
+            }
+            finally
+            {
+                alreadyInSave = false;
+            }
         }
     }
 

@@ -622,6 +622,8 @@ public abstract class BaseEdition extends BaseObject
         if ( !alreadyInSave )
         {
             alreadyInSave = true;
+            try
+            {
 
             // If this object has been modified, then save it to the database.
             if (isModified())
@@ -658,7 +660,11 @@ public abstract class BaseEdition extends BaseObject
                     ((EditionChannel)collEditionChannels.get(i)).save(dbCon);
                 }
             }
-            alreadyInSave = false;
+            }
+            finally
+            {
+                alreadyInSave = false;
+            }
         }
     }
 

@@ -210,6 +210,8 @@ public abstract class BaseEditionChannel extends BaseObject implements Retrievab
           if (!alreadyInSave)
           {
             alreadyInSave = true;
+            try
+            {
 
         if (isModified())
         {
@@ -223,7 +225,11 @@ public abstract class BaseEditionChannel extends BaseObject implements Retrievab
                 setNew(false);
             }
         }
-                    alreadyInSave = false;
+            }
+            finally
+            {
+                alreadyInSave = false;
+            }
         }
       }
     

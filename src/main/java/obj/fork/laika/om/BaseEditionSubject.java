@@ -316,6 +316,8 @@ public abstract class BaseEditionSubject extends BaseObject
         if (!alreadyInSave)
         {
             alreadyInSave = true;
+            try
+            {
 
             // if this object has been modified, then save it to the database
             if (isModified())
@@ -331,7 +333,11 @@ public abstract class BaseEditionSubject extends BaseObject
                 }
             }
         
-            alreadyInSave = false;
+            }
+            finally
+            {
+                alreadyInSave = false;
+            }
         }
     }
 

@@ -173,6 +173,8 @@ public abstract class BaseEditionTurbineGroup extends BaseObject
         if (!alreadyInSave)
         {
             alreadyInSave = true;
+            try
+            {
 
             // if this object has been modified, then save it to the database
             if (isModified())
@@ -188,7 +190,11 @@ public abstract class BaseEditionTurbineGroup extends BaseObject
                 }
             }
         
-            alreadyInSave = false;
+            }
+            finally
+            {
+                alreadyInSave = false;
+            }
         }
     }
 

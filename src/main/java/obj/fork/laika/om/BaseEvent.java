@@ -269,6 +269,8 @@ public abstract class BaseEvent
         if(!alreadyInSave)
         {
             alreadyInSave = true;
+            try
+            {
             if (isModified())
             {
                 if (isNew())
@@ -281,7 +283,11 @@ public abstract class BaseEvent
                     setNew(false);
                 }
             }
-          alreadyInSave = false;
+            }
+            finally
+            {
+                alreadyInSave = false;
+            }
         }
 
 

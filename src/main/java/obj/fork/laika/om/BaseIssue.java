@@ -762,6 +762,8 @@ public abstract class BaseIssue
         if (!alreadyInSave)
         {
             alreadyInSave = true;
+            try
+            {
 
             if ( isModified() )
             {
@@ -792,7 +794,11 @@ public abstract class BaseIssue
                     ((Publishedissue)collPublishedissues.get(i)).save(dbCon);
                 }
             }
-            alreadyInSave = false;
+            }
+            finally
+            {
+                alreadyInSave = false;
+            }
         }
     }
 

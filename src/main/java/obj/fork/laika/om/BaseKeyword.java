@@ -449,6 +449,8 @@ public abstract class BaseKeyword extends BaseObject implements Retrievable
 		if (!alreadyInSave)
 		{
 			alreadyInSave = true;
+			try
+			{
 			if (isModified())
 			{
 				if (isNew())
@@ -478,7 +480,11 @@ public abstract class BaseKeyword extends BaseObject implements Retrievable
 				}
 			}
 
-			alreadyInSave = false;
+			}
+			finally
+			{
+				alreadyInSave = false;
+			}
 		}
 	}
 

@@ -367,6 +367,8 @@ private Language aLanguage;
 		if(!alreadyInSave)
 		{
 			alreadyInSave = true;
+			try
+			{
 
 			if (isModified())
 			{
@@ -389,7 +391,11 @@ private Language aLanguage;
 					((Keyword) collKeywords.get(i)).save(dbCon);
 				}
 			}
-			alreadyInSave = false;
+			}
+			finally
+			{
+				alreadyInSave = false;
+			}
 		}
 	}
 

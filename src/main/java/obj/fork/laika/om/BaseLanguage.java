@@ -1107,6 +1107,8 @@ public abstract class BaseLanguage extends BaseObject
         if (!alreadyInSave)
         {
             alreadyInSave = true;
+            try
+            {
 
 
 
@@ -1180,7 +1182,11 @@ public abstract class BaseLanguage extends BaseObject
             }
 
 
-            alreadyInSave = false;
+            }
+            finally
+            {
+                alreadyInSave = false;
+            }
         }
     }
 

@@ -312,6 +312,8 @@ public abstract class BaseLocation
         if (!alreadyInSave)
         {
             alreadyInSave=true;
+            try
+            {
 
 
             // If this object has been modified, then save it to the database.
@@ -329,7 +331,11 @@ public abstract class BaseLocation
                 }
             }
 
-                    alreadyInSave=false;
+            }
+            finally
+            {
+                alreadyInSave=false;
+            }
 
         }
     }

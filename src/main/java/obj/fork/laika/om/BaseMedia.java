@@ -175,6 +175,8 @@ public abstract class BaseMedia extends BaseObject implements Retrievable
         if ( ! alreadyInSave )
         {
            alreadyInSave = true;
+           try
+           {
 
            // If this object has been modified, then save it to the database.
            if( isModified() )
@@ -194,7 +196,11 @@ public abstract class BaseMedia extends BaseObject implements Retrievable
               for( int i=0; i < collChannelMedias.size(); i++)
                   ((ChannelMedia)collChannelMedias.get(i)).save(dbCon);
 
-          alreadyInSave = false;
+           }
+           finally
+           {
+               alreadyInSave = false;
+           }
         }
     }
 

@@ -313,6 +313,8 @@ public abstract class BaseMemotype
         if (!alreadyInSave)
         {
             alreadyInSave = true;
+            try
+            {
 
 
             if (isModified())
@@ -338,7 +340,11 @@ public abstract class BaseMemotype
 
 
             
-            alreadyInSave = false;
+            }
+            finally
+            {
+                alreadyInSave = false;
+            }
         }
     }
 

@@ -278,6 +278,8 @@ public abstract class BasePublication
         if (!alreadyInSave)
         {
             alreadyInSave = true;
+            try
+            {
 
 
             if (isModified())
@@ -295,7 +297,11 @@ public abstract class BasePublication
 
 
             
-            alreadyInSave = false;
+            }
+            finally
+            {
+                alreadyInSave = false;
+            }
         }
     }
 

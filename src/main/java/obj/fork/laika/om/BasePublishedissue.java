@@ -309,6 +309,8 @@ public abstract class BasePublishedissue extends BaseObject
 		if (!alreadyInSave)
 		{
 			alreadyInSave = true;
+			try
+			{
 
 			// If this object has been modified, then save it to the database.
 			if (isModified())
@@ -323,7 +325,11 @@ public abstract class BasePublishedissue extends BaseObject
 			}
 
 
-			alreadyInSave = false;
+			}
+			finally
+			{
+				alreadyInSave = false;
+			}
 		}
 	}
 

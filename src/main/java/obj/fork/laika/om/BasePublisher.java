@@ -291,6 +291,8 @@ public abstract class BasePublisher extends BaseObject implements Retrievable
         if(!alreadyInSave)
         {
             alreadyInSave = true;
+            try
+            {
             
             if (isModified())
             {
@@ -304,7 +306,11 @@ public abstract class BasePublisher extends BaseObject implements Retrievable
                         setNew(false);
                     }
             }
+            }
+            finally
+            {
                 alreadyInSave = false;
+            }
         }
     }
 

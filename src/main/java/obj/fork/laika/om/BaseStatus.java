@@ -242,6 +242,8 @@ public abstract class BaseStatus extends BaseObject
                 if (!alreadyInSave)
                 {
                         alreadyInSave = true;
+                        try
+                        {
 
 
                         // If this object has been modified, then save it to the database.
@@ -265,7 +267,11 @@ public abstract class BaseStatus extends BaseObject
                     ((Articleflow)collArticleflows.get(i)).save(dbCon);
                 }
             }
-                        alreadyInSave = false;
+                        }
+                        finally
+                        {
+                            alreadyInSave = false;
+                        }
                 }
     }
 

@@ -886,6 +886,8 @@ public abstract class BaseSubject extends BaseObject
         if( !alreadyInSave )
         {
             alreadyInSave = true;
+            try
+            {
 
             if ( isModified() )
             {
@@ -939,7 +941,11 @@ public abstract class BaseSubject extends BaseObject
                     ((EditionSubject) collEditionSubjects.get(i)).save(dbCon);
                 }
             }
-            alreadyInSave = false;
+            }
+            finally
+            {
+                alreadyInSave = false;
+            }
         }
     }
 

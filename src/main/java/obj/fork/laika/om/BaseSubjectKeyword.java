@@ -311,6 +311,8 @@ public abstract class BaseSubjectKeyword extends BaseObject
         if( !alreadyInSave )
         {
             alreadyInSave = true;
+            try
+            {
 
             if ( isModified() )
             {
@@ -325,7 +327,11 @@ public abstract class BaseSubjectKeyword extends BaseObject
                 }
             }
 
-            alreadyInSave = false;
+            }
+            finally
+            {
+                alreadyInSave = false;
+            }
         }
     }
 

@@ -217,6 +217,8 @@ public abstract class BaseSubjectfamily extends BaseObject implements Retrievabl
 		if (!alreadyInSave)
 		{
 			alreadyInSave = true;
+			try
+			{
 	        if (isModified())
 	        {
 	        	if (isNew())
@@ -229,7 +231,11 @@ public abstract class BaseSubjectfamily extends BaseObject implements Retrievabl
 					setNew(false);
 	        	}
 	        }
-		    alreadyInSave = false;
+			}
+			finally
+			{
+				alreadyInSave = false;
+			}
 		}
     }
 

@@ -442,6 +442,8 @@ public abstract class BaseSubjecttype extends BaseObject implements Retrievable
 		if (!alreadyInSave)
 		{
 			alreadyInSave = true;
+			try
+			{
 	        if (isModified())
 	        {
 	        	if (isNew())
@@ -469,7 +471,11 @@ public abstract class BaseSubjecttype extends BaseObject implements Retrievable
 					((SubjecttypeKeyword)collSubjecttypeKeywords.get(i)).save(dbCon);
 				}
 			}
-		    alreadyInSave = false;
+			}
+			finally
+			{
+				alreadyInSave = false;
+			}
 		}
     }
 

@@ -307,6 +307,8 @@ public abstract class BaseSubjecttypeKeyword extends BaseObject
         if (!alreadyInSave)
         {
             alreadyInSave = true;
+            try
+            {
             if (isModified() )
             {
                 if (isNew())
@@ -321,7 +323,11 @@ public abstract class BaseSubjecttypeKeyword extends BaseObject
             }
 
 
-            alreadyInSave = false;
+            }
+            finally
+            {
+                alreadyInSave = false;
+            }
         }
     }
 

@@ -1,20 +1,24 @@
 package obj.fork.laika.om;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Date;
 import java.util.Vector;
 
 import org.apache.turbine.om.Persistent;
+import org.apache.turbine.services.db.TurbineDB;
 import org.apache.turbine.util.db.Criteria;
 import org.apache.turbine.util.db.map.ColumnMap;
 import org.apache.turbine.util.db.map.TableMap;
+import org.apache.turbine.util.db.pool.DBConnection;
 import org.junit.Test;
 
 public class TablesTest extends LaikaTestCase
 {
-    /** Every table: save, load by key and by query key, change, list and delete a record. */
+    /** Every table: save after a failed save, load by key and by query key, change, list and delete a record. */
     @Test
     public void everyTableStoresAndReadsBack() throws Exception
     {
@@ -28,6 +32,19 @@ public class TablesTest extends LaikaTestCase
 
             Persistent obj = newRecord(name);
             fill(obj, columns, callerKey, 100);
+            DBConnection lost = TurbineDB.getConnection();
+            lost.getConnection().close();
+            try
+            {
+                obj.getClass().getMethod("save", new Class[] { DBConnection.class })
+                    .invoke(obj, new Object[] { lost });
+                fail(name + " saved through a closed connection");
+            }
+            catch (InvocationTargetException e)
+            {
+                // a failed save leaves the record to be saved again
+            }
+            TurbineDB.releaseConnection(lost);
             obj.save();
             compare(name, obj, retrieve(name, obj.getPrimaryKey()), columns);
             Persistent byQueryKey = newRecord(name);
