@@ -814,6 +814,10 @@ public abstract class BaseArticlePeer extends BasePeer
         BaseLanguagePeer.addSelectColumns(c);
         int offset5 = offset4 + 3;
 
+        c.addJoin(ISSUE_ID,  BaseIssuePeer.ISSUE_ID );
+        c.addJoin(FLOW_ID,  BaseArticleflowPeer.FLOW_ID );
+        c.addJoin(LANG_ID,  BaseLanguagePeer.LANG_ID );
+
         Vector rows = BasePeer.doSelect(c);
         Vector results = new Vector();
     
@@ -923,6 +927,10 @@ public abstract class BaseArticlePeer extends BasePeer
 
         BaseLanguagePeer.addSelectColumns(c);
         int offset5 = offset4 + 3;
+
+        c.addJoin(ARTICLETYPE_ID,  BaseArticletypePeer.ARTICLETYPE_ID );
+        c.addJoin(FLOW_ID,  BaseArticleflowPeer.FLOW_ID );
+        c.addJoin(LANG_ID,  BaseLanguagePeer.LANG_ID );
 
         Vector rows = BasePeer.doSelect(c);
         Vector results = new Vector();
@@ -1034,6 +1042,10 @@ public abstract class BaseArticlePeer extends BasePeer
         BaseLanguagePeer.addSelectColumns(c);
         int offset5 = offset4 + 3;
 
+        c.addJoin(ARTICLETYPE_ID,  BaseArticletypePeer.ARTICLETYPE_ID );
+        c.addJoin(ISSUE_ID,  BaseIssuePeer.ISSUE_ID );
+        c.addJoin(LANG_ID,  BaseLanguagePeer.LANG_ID );
+
         Vector rows = BasePeer.doSelect(c);
         Vector results = new Vector();
     
@@ -1143,6 +1155,10 @@ public abstract class BaseArticlePeer extends BasePeer
 
         BaseArticleflowPeer.addSelectColumns(c);
         int offset5 = offset4 + 2;
+
+        c.addJoin(ARTICLETYPE_ID,  BaseArticletypePeer.ARTICLETYPE_ID );
+        c.addJoin(ISSUE_ID,  BaseIssuePeer.ISSUE_ID );
+        c.addJoin(FLOW_ID,  BaseArticleflowPeer.FLOW_ID );
 
         Vector rows = BasePeer.doSelect(c);
         Vector results = new Vector();

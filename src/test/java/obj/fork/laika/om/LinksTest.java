@@ -6,6 +6,7 @@ import java.util.Vector;
 
 import org.apache.turbine.om.NumberKey;
 import org.apache.turbine.om.Persistent;
+import org.apache.turbine.util.db.Criteria;
 import org.apache.turbine.util.db.map.ColumnMap;
 import org.apache.turbine.util.db.map.TableMap;
 import org.junit.Test;
@@ -72,6 +73,43 @@ public class LinksTest extends LaikaTestCase
             }
         }
         return obj;
+    }
+
+    /** The selectors that join an article with all but one of the records it points at. */
+    @Test
+    public void joinsPairEachArticleWithItsOwnRecords() throws Exception
+    {
+        for (int i = 0; i < 2; i++)
+        {
+            Article article = new Article();
+            article.setHeading("Artikel " + i);
+            Articletype type = (Articletype) sevens("Articletype");
+            type.addArticle(article);
+            type.save();
+            Issue issue = (Issue) sevens("Issue");
+            issue.addArticle(article);
+            issue.save();
+            Articleflow flow = (Articleflow) sevens("Articleflow");
+            flow.addArticle(article);
+            flow.save();
+            Language language = (Language) sevens("Language");
+            language.addArticle(article);
+            language.save();
+        }
+        Vector[] joined = { BaseArticlePeer.doSelectJoinAllExceptArticletype(new Criteria()),
+                            BaseArticlePeer.doSelectJoinAllExceptIssue(new Criteria()),
+                            BaseArticlePeer.doSelectJoinAllExceptArticleflow(new Criteria()),
+                            BaseArticlePeer.doSelectJoinAllExceptLanguage(new Criteria()) };
+        for (int i = 0; i < joined.length; i++)
+        {
+            assertEquals(2, joined[i].size());
+            for (int j = 0; j < 2; j++)
+            {
+                Article article = (Article) joined[i].get(j);
+                assertEquals(article.getIssueId(), article.getIssue().getIssueId());
+                assertEquals(article.getLangId(), article.getLanguage().getLangId());
+            }
+        }
     }
 
     @Test
