@@ -98,7 +98,7 @@ public abstract class BaseAddress extends BaseObject implements Retrievable
                 this.address_id = new NumberKey(v);
             } else 
             {
-                this.address_id.setValue(v);
+                this.address_id = (v == null) ? null : new NumberKey(v);
             }
 
             setModified(true);

@@ -116,7 +116,7 @@ public abstract class BaseArticle extends BaseObject
             {
                 this.article_id = new NumberKey(v);
             } else {
-                this.article_id.setValue(v);
+                this.article_id = (v == null) ? null : new NumberKey(v);
             }
 
             setModified(true);
@@ -165,7 +165,7 @@ public abstract class BaseArticle extends BaseObject
             {
                 this.articletype_id = new NumberKey(v);
             } else {
-                this.articletype_id.setValue(v);
+                this.articletype_id = (v == null) ? null : new NumberKey(v);
             }
 
             setModified(true);
@@ -214,7 +214,7 @@ public abstract class BaseArticle extends BaseObject
             {
                 this.flow_id = new NumberKey(v);
             } else {
-                this.flow_id.setValue(v);
+                this.flow_id = (v == null) ? null : new NumberKey(v);
             }
 
             setModified(true);
@@ -263,7 +263,7 @@ public abstract class BaseArticle extends BaseObject
             {
                 this.issue_id = new NumberKey(v);
             } else {
-                this.issue_id.setValue(v);
+                this.issue_id = (v == null) ? null : new NumberKey(v);
             }
 
             setModified(true);
@@ -341,7 +341,7 @@ public abstract class BaseArticle extends BaseObject
             {
                 this.lang_id = new NumberKey(v);
             } else {
-                this.lang_id.setValue(v);
+                this.lang_id = (v == null) ? null : new NumberKey(v);
             }
 
             setModified(true);
@@ -516,7 +516,7 @@ public abstract class BaseArticle extends BaseObject
      */
     public void setArticletype(Articletype v) throws Exception
     {
-        setArticletypeId(((BaseArticletype)v).getArticletypeId());
+        setArticletypeId(v == null ? null : ((BaseArticletype)v).getArticletypeId());
         this.aArticletype = v;
     }
 
@@ -565,7 +565,7 @@ public abstract class BaseArticle extends BaseObject
      */
     public void setIssue(Issue v) throws Exception
     {
-        setIssueId(((BaseIssue)v).getIssueId());
+        setIssueId(v == null ? null : ((BaseIssue)v).getIssueId());
         this.aIssue = v;
     }
 
@@ -614,7 +614,7 @@ public abstract class BaseArticle extends BaseObject
      */
     public void setArticleflow(Articleflow v) throws Exception
     {
-        setFlowId(((BaseArticleflow)v).getFlowId());
+        setFlowId(v == null ? null : ((BaseArticleflow)v).getFlowId());
         this.aArticleflow = v;
     }
 
@@ -663,7 +663,7 @@ public abstract class BaseArticle extends BaseObject
      */
     public void setLanguage(Language v) throws Exception
     {
-        setLangId(((BaseLanguage)v).getLangId());
+        setLangId(v == null ? null : ((BaseLanguage)v).getLangId());
         this.aLanguage = v;
     }
 

@@ -53,7 +53,7 @@ public abstract class BaseArticleChannel extends BaseObject
             {
                 this.id = new NumberKey(v);
             } else {
-                this.id.setValue(v);
+                this.id = (v == null) ? null : new NumberKey(v);
             }
 
             setModified(true);
@@ -102,7 +102,7 @@ public abstract class BaseArticleChannel extends BaseObject
             {
                 this.article_id = new NumberKey(v);
             } else {
-                this.article_id.setValue(v);
+                this.article_id = (v == null) ? null : new NumberKey(v);
             }
 
             setModified(true);
@@ -151,7 +151,7 @@ public abstract class BaseArticleChannel extends BaseObject
             {
                 this.channel_id = new NumberKey(v);
             } else {
-                this.channel_id.setValue(v);
+                this.channel_id = (v == null) ? null : new NumberKey(v);
             }
 
             setModified(true);
@@ -186,7 +186,7 @@ public abstract class BaseArticleChannel extends BaseObject
      */
     public void setArticle(Article v) throws Exception
     {
-        setArticleId(((BaseArticle)v).getArticleId());
+        setArticleId(v == null ? null : ((BaseArticle)v).getArticleId());
         this.aArticle = v;
     }
 
@@ -235,7 +235,7 @@ public abstract class BaseArticleChannel extends BaseObject
      */
     public void setChannel(Channel v) throws Exception
     {
-        setChannelId(((BaseChannel)v).getChannelId());
+        setChannelId(v == null ? null : ((BaseChannel)v).getChannelId());
         this.aChannel = v;
     }
 

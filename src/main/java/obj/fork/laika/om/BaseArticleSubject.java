@@ -51,7 +51,7 @@ implements Retrievable
             }
             else
             {
-                id.setValue(v);
+                id = (v == null) ? null : new NumberKey(v);
             }
             setModified(true);
         }
@@ -90,7 +90,7 @@ implements Retrievable
             }
             else
             {
-                article_id.setValue(v);
+                article_id = (v == null) ? null : new NumberKey(v);
             }
             setModified(true);
         }
@@ -129,7 +129,7 @@ implements Retrievable
             }
             else
             {
-                subject_id.setValue(v);
+                subject_id = (v == null) ? null : new NumberKey(v);
             }
             setModified(true);
         }
@@ -143,7 +143,7 @@ implements Retrievable
 
     public void setArticle(Article v) throws Exception
     {
-        setArticleId( ( (BaseArticle) v ).getArticleId() );
+        setArticleId( v == null ? null : ( (BaseArticle) v ).getArticleId() );
         aArticle = v;
     }
 
@@ -174,7 +174,7 @@ implements Retrievable
     }
     public void setSubject(Subject v) throws Exception
     {
-        setSubjectId( ( (BaseSubject) v ).getSubjectId() );
+        setSubjectId( v == null ? null : ( (BaseSubject) v ).getSubjectId() );
         aSubject = v;
     }
 

@@ -68,7 +68,7 @@ public abstract class BaseArticleflow extends BaseObject implements Retrievable
             }
             else
             {
-                this.flow_id.setValue(v);
+                this.flow_id = (v == null) ? null : new NumberKey(v);
             }
             setModified(true);
         }
@@ -116,7 +116,7 @@ public abstract class BaseArticleflow extends BaseObject implements Retrievable
             }
             else
             {
-                this.status_id.setValue(v);
+                this.status_id = (v == null) ? null : new NumberKey(v);
             }
             setModified(true);
         }
@@ -145,7 +145,7 @@ public abstract class BaseArticleflow extends BaseObject implements Retrievable
      */
     public void setStatus(Status v) throws Exception
     {
-      setStatusId(((BaseStatus)v).getStatusId());
+      setStatusId(v == null ? null : ((BaseStatus)v).getStatusId());
       aStatus = v;
     }
 

@@ -62,7 +62,7 @@ public abstract class BaseArticleflowMemo extends BaseObject implements Retrieva
                         }
                         else
                         {
-                                this.id.setValue(v);
+                                this.id = (v == null) ? null : new NumberKey(v);
                         }
                         setModified(true);
                 }
@@ -107,7 +107,7 @@ public abstract class BaseArticleflowMemo extends BaseObject implements Retrieva
                         }
                         else
                         {
-                                this.flow_id.setValue(v);
+                                this.flow_id = (v == null) ? null : new NumberKey(v);
                         }
                         setModified(true);
                 }
@@ -152,7 +152,7 @@ public abstract class BaseArticleflowMemo extends BaseObject implements Retrieva
                         }
                         else
                         {
-                                this.memo_id.setValue(v);
+                                this.memo_id = (v == null) ? null : new NumberKey(v);
                         }
                         setModified(true);
                 }
@@ -178,7 +178,7 @@ public abstract class BaseArticleflowMemo extends BaseObject implements Retrieva
          */
         public void setArticleflow(Articleflow v) throws Exception
         {
-                setFlowId(((BaseArticleflow)v).getFlowId());
+                setFlowId(v == null ? null : ((BaseArticleflow)v).getFlowId());
                 aArticleflow = v;
         }
 
@@ -221,7 +221,7 @@ public abstract class BaseArticleflowMemo extends BaseObject implements Retrieva
          */
         public void setMemo(Memo v) throws Exception
         {
-                setMemoId(((BaseMemo)v).getMemoId());
+                setMemoId(v == null ? null : ((BaseMemo)v).getMemoId());
                 aMemo = v;
         }
 

@@ -60,7 +60,7 @@ public abstract class BaseArticleimage extends BaseObject
 			if (image_id == null) {
 				image_id = new NumberKey(v);
 			} else {
-				image_id.setValue(v);
+				image_id = (v == null) ? null : new NumberKey(v);
 			}
 			setModified(true);
 		}	
@@ -101,7 +101,7 @@ public abstract class BaseArticleimage extends BaseObject
 			if (article_id == null) {
 				article_id = new NumberKey(v);
 			} else {
-				article_id.setValue(v);
+				article_id = (v == null) ? null : new NumberKey(v);
 			}
 			setModified(true);
 		}	
@@ -205,7 +205,7 @@ public abstract class BaseArticleimage extends BaseObject
 	 */
 	public void setArticle(Article v) throws Exception
 	{
-		setArticleId( ((BaseArticle)v).getArticleId() );
+		setArticleId( v == null ? null : ((BaseArticle)v).getArticleId() );
 		aArticle = v;
 	}
 

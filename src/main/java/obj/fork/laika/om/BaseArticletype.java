@@ -66,7 +66,7 @@ public abstract class BaseArticletype extends BaseObject
 			}
 			else
 			{
-				this.articletype_id.setValue(v);
+				this.articletype_id = (v == null) ? null : new NumberKey(v);
 			}
 			setModified(true);
 		}

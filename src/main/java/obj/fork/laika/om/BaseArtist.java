@@ -52,7 +52,7 @@ public abstract class BaseArtist extends BaseObject
 			}
 			else
 			{
-				this.artist_id.setValue(v);
+				this.artist_id = (v == null) ? null : new NumberKey(v);
 			}
 			setModified(true);
 		}

@@ -82,7 +82,7 @@ public abstract class BaseChannel extends BaseObject implements Retrievable
 		if (!ObjectUtils.equals(this.channel_id, v))
 		{
 			if (this.channel_id == null) this.channel_id = new NumberKey(v);
-			else this.channel_id.setValue(v);
+			else this.channel_id = (v == null) ? null : new NumberKey(v);
 			setModified(true);
 		}
 	}
@@ -172,7 +172,7 @@ public abstract class BaseChannel extends BaseObject implements Retrievable
 		if (!ObjectUtils.equals(this.lang_id, v))
 		{
 			if (this.lang_id == null) this.lang_id = new NumberKey(v);
-			else this.lang_id.setValue(v);
+			else this.lang_id = (v == null) ? null : new NumberKey(v);
 			setModified(true);
 		}
 	}
@@ -196,7 +196,7 @@ public abstract class BaseChannel extends BaseObject implements Retrievable
 	 */
 	public void setLanguage(Language v) throws Exception
 	{
-		this.setLangId(v.getLangId());
+		this.setLangId(v == null ? null : v.getLangId());
 		aLanguage = v;
 	}
 

@@ -32,7 +32,7 @@ public abstract class BaseChannelMedia  extends BaseObject implements Retrievabl
             }
             else
             {
-                this.id.setValue(v);
+                this.id = (v == null) ? null : new NumberKey(v);
             }
             setModified(true);
         }
@@ -64,7 +64,7 @@ public abstract class BaseChannelMedia  extends BaseObject implements Retrievabl
             }
             else
             {
-                this.channel_id.setValue(v);
+                this.channel_id = (v == null) ? null : new NumberKey(v);
             }
             setModified(true);
         }
@@ -96,7 +96,7 @@ public abstract class BaseChannelMedia  extends BaseObject implements Retrievabl
             }
             else
             {
-                this.media_id.setValue(v);
+                this.media_id = (v == null) ? null : new NumberKey(v);
             }
             setModified(true);
         }
@@ -115,7 +115,7 @@ public abstract class BaseChannelMedia  extends BaseObject implements Retrievabl
 
     public void setChannel(Channel v) throws Exception
     {
-        setChannelId(((BaseChannel)v).getChannelId());
+        setChannelId(v == null ? null : ((BaseChannel)v).getChannelId());
         aChannel = v;
     }
 
@@ -141,7 +141,7 @@ public abstract class BaseChannelMedia  extends BaseObject implements Retrievabl
 
     public void setMedia(Media v) throws Exception
     {
-        setMediaId(((BaseMedia)v).getMediaId());
+        setMediaId(v == null ? null : ((BaseMedia)v).getMediaId());
         aMedia = v;
     }
 

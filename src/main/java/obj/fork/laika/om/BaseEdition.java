@@ -491,7 +491,7 @@ public abstract class BaseEdition extends BaseObject
             }
             else
             {
-                this.edition_id.setValue(v);
+                this.edition_id = (v == null) ? null : new NumberKey(v);
             }
             setModified(true);
         }

@@ -44,7 +44,7 @@ public abstract class BaseEditionChannel extends BaseObject implements Retrievab
             }
             else
             {
-                this.id.setValue(v);
+                this.id = (v == null) ? null : new NumberKey(v);
             }
             
             setModified(true);
@@ -80,7 +80,7 @@ public abstract class BaseEditionChannel extends BaseObject implements Retrievab
             }
             else
             {
-                this.edition_id.setValue(v);
+                this.edition_id = (v == null) ? null : new NumberKey(v);
             }
             
             setModified(true);
@@ -116,7 +116,7 @@ public abstract class BaseEditionChannel extends BaseObject implements Retrievab
             }
             else
             {
-                this.channel_id.setValue(v);
+                this.channel_id = (v == null) ? null : new NumberKey(v);
             }
             
             setModified(true);
@@ -129,7 +129,7 @@ public abstract class BaseEditionChannel extends BaseObject implements Retrievab
 
     public void setEdition(Edition v) throws Exception
     {
-        setEditionId(((BaseEdition) v).getEditionId());
+        setEditionId(v == null ? null : ((BaseEdition) v).getEditionId());
         aEdition = v;
     }
 
@@ -155,7 +155,7 @@ public abstract class BaseEditionChannel extends BaseObject implements Retrievab
 
     public void setChannel(Channel v) throws Exception
     {
-        setChannelId(((BaseChannel) v).getChannelId());
+        setChannelId(v == null ? null : ((BaseChannel) v).getChannelId());
         aChannel = v;
     }
 

@@ -47,7 +47,7 @@ public abstract class BaseEditionSubject extends BaseObject
             }
             else
             {
-                this.id.setValue(v);
+                this.id = (v == null) ? null : new NumberKey(v);
             }
     
           setModified(true);
@@ -95,7 +95,7 @@ public abstract class BaseEditionSubject extends BaseObject
             }
             else
             {
-                this.edition_id.setValue(v);
+                this.edition_id = (v == null) ? null : new NumberKey(v);
             }
             setModified(true);
         }
@@ -142,7 +142,7 @@ public abstract class BaseEditionSubject extends BaseObject
             }
             else
             {
-                this.subject_id.setValue(v);
+                this.subject_id = (v == null) ? null : new NumberKey(v);
             }
             setModified(true);
         }
@@ -174,7 +174,7 @@ public abstract class BaseEditionSubject extends BaseObject
     public void setEdition(Edition v) throws Exception
     {
             
-        setEditionId(v.getEditionId());
+        setEditionId(v == null ? null : v.getEditionId());
             
         aEdition = v;
     }
@@ -225,7 +225,7 @@ public abstract class BaseEditionSubject extends BaseObject
     public void setSubject(Subject v) throws Exception
     {
             
-        setSubjectId(v.getSubjectId());
+        setSubjectId(v == null ? null : v.getSubjectId());
             
         aSubject = v;
     }

@@ -47,7 +47,7 @@ public abstract class BaseEditionTurbineGroup extends BaseObject
             }
             else
             {
-                this.id.setValue(v);
+                this.id = (v == null) ? null : new NumberKey(v);
             }
     
           setModified(true);

@@ -52,7 +52,7 @@ public abstract class BaseEvent
             }
             else
             {
-                this.event_id.setValue(v);
+                this.event_id = (v == null) ? null : new NumberKey(v);
             }
 
             setModified(true);

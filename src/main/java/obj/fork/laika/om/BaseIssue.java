@@ -96,7 +96,7 @@ public abstract class BaseIssue
             }
             else
             {
-                this.Issue_Id.setValue(v);
+                this.Issue_Id = (v == null) ? null : new NumberKey(v);
             }
             setModified(true);
         }
@@ -265,7 +265,7 @@ public abstract class BaseIssue
             }
             else
             {
-                this.Lang_Id.setValue(v);
+                this.Lang_Id = (v == null) ? null : new NumberKey(v);
             }
             setModified(true);
         }
@@ -289,7 +289,7 @@ public abstract class BaseIssue
      */
     public void setLanguage(Language v) throws Exception
     {
-        setLangId(((BaseLanguage)v).getLangId());
+        setLangId(v == null ? null : ((BaseLanguage)v).getLangId());
         this.aLanguage = v;
     }
 

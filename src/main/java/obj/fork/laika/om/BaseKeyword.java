@@ -66,7 +66,7 @@ public abstract class BaseKeyword extends BaseObject implements Retrievable
 			}
 			else
 			{
-				this.keyword_id.setValue(v);
+				this.keyword_id = (v == null) ? null : new StringKey(v);
 			}
 			setModified( true );
 		}
@@ -95,7 +95,7 @@ public abstract class BaseKeyword extends BaseObject implements Retrievable
 			}
 			else
 			{
-				this.character_id.setValue(v);
+				this.character_id = (v == null) ? null : new StringKey(v);
 			}
 			setModified( true );
 		}
@@ -124,7 +124,7 @@ public abstract class BaseKeyword extends BaseObject implements Retrievable
 			}
 			else
 			{
-				this.lang_id.setValue(v);
+				this.lang_id = (v == null) ? null : new NumberKey(v);
 			}
 			setModified( true );
 		}
@@ -152,7 +152,7 @@ public abstract class BaseKeyword extends BaseObject implements Retrievable
 	
 	public void setLanguage( Language v ) throws Exception
 	{
-		this.setLangId( ( (BaseLanguage) v).getLangId( ) );
+		this.setLangId( v == null ? null : ( (BaseLanguage) v).getLangId( ) );
 		this.aLanguage = v;
 	}
 
@@ -172,7 +172,7 @@ public abstract class BaseKeyword extends BaseObject implements Retrievable
 	}
 	public void setKeywordcharacter( Keywordcharacter v ) throws Exception
 	{
-		this.setCharacterId( ( (BaseKeywordcharacter) v).getCharacterId( ) );
+		this.setCharacterId( v == null ? null : ( (BaseKeywordcharacter) v).getCharacterId( ) );
 		this.aKeywordcharacter = v;
 	}
 

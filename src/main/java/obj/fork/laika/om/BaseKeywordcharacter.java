@@ -69,7 +69,7 @@ private Language aLanguage;
 			}
 			else
 			{
-				this.character_id.setValue(v);
+				this.character_id = (v == null) ? null : new StringKey(v);
 			}
 			setModified(true);
 		}
@@ -120,7 +120,7 @@ private Language aLanguage;
 			}
 			else
 			{
-				this.lang_id.setValue(v);
+				this.lang_id = (v == null) ? null : new NumberKey(v);
 			}
 
 			setModified(true);
@@ -177,7 +177,7 @@ private Language aLanguage;
 	{
 		// Keep a reference to the Language and get its key.
 		setLangId(
-			v.getLangId());
+			v == null ? null : v.getLangId());
 
 		aLanguage =v;
 	}

@@ -97,7 +97,7 @@ public abstract class BaseLanguage extends BaseObject
             }
             else
             {
-                this.lang_id.setValue(v);
+                this.lang_id = (v == null) ? null : new NumberKey(v);
             }
             setModified(true);
         }

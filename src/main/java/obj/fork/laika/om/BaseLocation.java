@@ -51,7 +51,7 @@ public abstract class BaseLocation
           }
           else
           {
-              this.location_id.setValue(v);
+              this.location_id = (v == null) ? null : new NumberKey(v);
           }
           setModified(true);
         }
@@ -94,7 +94,7 @@ public abstract class BaseLocation
           }
           else
           {
-              this.address_id.setValue(v);
+              this.address_id = (v == null) ? null : new NumberKey(v);
           }
           setModified(true);
         }
@@ -237,7 +237,7 @@ public abstract class BaseLocation
      */
     public void setAddress(Address v) throws Exception
     {
-        setAddressId(((BaseAddress)v).getAddressId());
+        setAddressId(v == null ? null : ((BaseAddress)v).getAddressId());
         aAddress = v;
     }
 

@@ -41,7 +41,7 @@ public abstract class BaseMedia extends BaseObject implements Retrievable
             }
             else
             {
-                this.media_id.setValue(v);
+                this.media_id = (v == null) ? null : new NumberKey(v);
             }
             setModified(true);
         }

@@ -80,7 +80,7 @@ public abstract class BaseMemo extends BaseObject
             }
             else
             {
-                this.memo_id.setValue(v);
+                this.memo_id = (v == null) ? null : new NumberKey(v);
             }
             setModified(true);
         }
@@ -127,7 +127,7 @@ public abstract class BaseMemo extends BaseObject
             }
             else
             {
-                this.memotype_id.setValue(v);
+                this.memotype_id = (v == null) ? null : new NumberKey(v);
             }
             setModified(true);
         }
@@ -174,7 +174,7 @@ public abstract class BaseMemo extends BaseObject
             }
             else
             {
-                this.lang_id.setValue(v);
+                this.lang_id = (v == null) ? null : new NumberKey(v);
             }
             setModified(true);
         }
@@ -298,7 +298,7 @@ public abstract class BaseMemo extends BaseObject
      */
     public void setMemotype(Memotype v) throws Exception
     {
-        setMemotypeId(((BaseMemotype)v).getMemotypeId());
+        setMemotypeId(v == null ? null : ((BaseMemotype)v).getMemotypeId());
         aMemotype = v;
     }
 
@@ -335,7 +335,7 @@ public abstract class BaseMemo extends BaseObject
      */
     public void setLanguage(Language v) throws Exception
     {
-        setLangId(((BaseLanguage)v).getLangId());
+        setLangId(v == null ? null : ((BaseLanguage)v).getLangId());
         aLanguage = v;
     }
 

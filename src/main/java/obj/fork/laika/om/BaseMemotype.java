@@ -58,7 +58,7 @@ public abstract class BaseMemotype
             }
             else
             {
-                this.memotype_id.setValue(v);
+                this.memotype_id = (v == null) ? null : new NumberKey(v);
             }
             setModified(true);
         }

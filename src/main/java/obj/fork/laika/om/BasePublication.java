@@ -47,7 +47,7 @@ public abstract class BasePublication
             }
             else
             {
-                this.publication_id.setValue(v);
+                this.publication_id = (v == null) ? null : new NumberKey(v);
             }
             setModified(true);
         }

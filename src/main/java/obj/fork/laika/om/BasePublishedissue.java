@@ -54,7 +54,7 @@ public abstract class BasePublishedissue extends BaseObject
 			}
 			else
 			{
-				this.id.setValue(v);
+				this.id = (v == null) ? null : new NumberKey(v);
 			}
 			setModified(true);
 		}
@@ -98,7 +98,7 @@ public abstract class BasePublishedissue extends BaseObject
 			}
 			else
 			{
-				this.issue_id.setValue(v);
+				this.issue_id = (v == null) ? null : new NumberKey(v);
 			}
 			setModified(true);
 		}
@@ -142,7 +142,7 @@ public abstract class BasePublishedissue extends BaseObject
 			}
 			else
 			{
-				this.edition_id.setValue(v);
+				this.edition_id = (v == null) ? null : new NumberKey(v);
 			}
 			setModified(true);
 		}
@@ -195,7 +195,7 @@ public abstract class BasePublishedissue extends BaseObject
 	 */
 	public void setIssue(Issue v) throws Exception
 	{
-		setIssueId(((BaseIssue)v).getIssueId());
+		setIssueId(v == null ? null : ((BaseIssue)v).getIssueId());
 		aIssue = v;
 	}
 
@@ -232,7 +232,7 @@ public abstract class BasePublishedissue extends BaseObject
 	 */
 	public void setEdition(Edition v) throws Exception
 	{
-		setEditionId(((BaseEdition)v).getEditionId());
+		setEditionId(v == null ? null : ((BaseEdition)v).getEditionId());
 		aEdition = v;
 	}
 

@@ -55,7 +55,7 @@ public abstract class BasePublisher extends BaseObject implements Retrievable
             }
             else
             {
-                this.publisher_id.setValue(v);
+                this.publisher_id = (v == null) ? null : new NumberKey(v);
             }
             setModified(true);
         }
@@ -97,7 +97,7 @@ public abstract class BasePublisher extends BaseObject implements Retrievable
             }
             else
             {
-                this.address_id.setValue(v);
+                this.address_id = (v == null) ? null : new NumberKey(v);
             }
             setModified(true);
         }
@@ -207,7 +207,7 @@ public abstract class BasePublisher extends BaseObject implements Retrievable
      */
     public void setAddress(Address v) throws Exception
     {
-        setAddressId(v.getAddressId());
+        setAddressId(v == null ? null : v.getAddressId());
 
         aAddress = v;
     }

@@ -62,7 +62,7 @@ public abstract class BaseStatus extends BaseObject
             }
             else
             {
-                this.status_id.setValue(v);
+                this.status_id = (v == null) ? null : new NumberKey(v);
             }
             setModified(true);
         }

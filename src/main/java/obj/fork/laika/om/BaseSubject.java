@@ -131,7 +131,7 @@ public abstract class BaseSubject extends BaseObject
                 this.subject_id = new NumberKey(v);
             } else
             {
-                this.subject_id.setValue(v);
+                this.subject_id = (v == null) ? null : new NumberKey(v);
             }
             setModified(true);
         }
@@ -179,7 +179,7 @@ public abstract class BaseSubject extends BaseObject
                 this.type_id = new NumberKey(v);
             } else
             {
-                this.type_id.setValue(v);
+                this.type_id = (v == null) ? null : new NumberKey(v);
             }
             setModified(true);
         }
@@ -262,7 +262,7 @@ public abstract class BaseSubject extends BaseObject
      */
     public void setSubjecttype(Subjecttype v) throws Exception
     {
-        setTypeId(((BaseSubjecttype)v).getTypeId());
+        setTypeId(v == null ? null : ((BaseSubjecttype)v).getTypeId());
         aSubjecttype = v;
     }
 

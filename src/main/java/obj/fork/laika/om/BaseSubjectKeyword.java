@@ -52,7 +52,7 @@ public abstract class BaseSubjectKeyword extends BaseObject
                 this.id = new NumberKey(v);
             } else
             {
-                this.id.setValue(v);
+                this.id = (v == null) ? null : new NumberKey(v);
             }
             setModified(true);
         }
@@ -99,7 +99,7 @@ public abstract class BaseSubjectKeyword extends BaseObject
                 this.subject_id = new NumberKey(v);
             } else
             {
-                this.subject_id.setValue(v);
+                this.subject_id = (v == null) ? null : new NumberKey(v);
             }
             setModified(true);
         }
@@ -147,7 +147,7 @@ public abstract class BaseSubjectKeyword extends BaseObject
                 this.keyword_id = new StringKey(v);
             } else
             {
-                this.keyword_id.setValue(v);
+                this.keyword_id = (v == null) ? null : new StringKey(v);
             }
             setModified(true);
         }
@@ -176,7 +176,7 @@ public abstract class BaseSubjectKeyword extends BaseObject
      */
     public void setSubject(Subject v) throws Exception
     {
-        setSubjectId(((BaseSubject)v).getSubjectId());
+        setSubjectId(v == null ? null : ((BaseSubject)v).getSubjectId());
         aSubject = v;
     }
 
@@ -222,7 +222,7 @@ public abstract class BaseSubjectKeyword extends BaseObject
      */
     public void setKeyword(Keyword v) throws Exception
     {
-        setKeywordId(((BaseKeyword)v).getKeywordId());
+        setKeywordId(v == null ? null : ((BaseKeyword)v).getKeywordId());
         aKeyword = v;
     }
 

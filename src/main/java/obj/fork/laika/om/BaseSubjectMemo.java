@@ -51,7 +51,7 @@ public abstract class BaseSubjectMemo extends BaseObject
             }
             else
             {
-                this.id.setValue(v);
+                this.id = (v == null) ? null : new NumberKey(v);
             }
             setModified(true);
         }
@@ -96,7 +96,7 @@ public abstract class BaseSubjectMemo extends BaseObject
             }
             else
             {
-                this.subject_id.setValue(v);
+                this.subject_id = (v == null) ? null : new NumberKey(v);
             }
             setModified(true);
         }
@@ -141,7 +141,7 @@ public abstract class BaseSubjectMemo extends BaseObject
             }
             else
             {
-                this.memo_id.setValue(v);
+                this.memo_id = (v == null) ? null : new NumberKey(v);
             }
             setModified(true);
         }
@@ -164,7 +164,7 @@ public abstract class BaseSubjectMemo extends BaseObject
      */
     public void setSubject(Subject v) throws Exception
     {
-                  setSubjectId(v.getSubjectId());
+                  setSubjectId(v == null ? null : v.getSubjectId());
                       aSubject = v;
     }
       
@@ -202,7 +202,7 @@ public abstract class BaseSubjectMemo extends BaseObject
      */
     public void setMemo(Memo v) throws Exception
     {
-                  setMemoId(v.getMemoId());
+                  setMemoId(v == null ? null : v.getMemoId());
                       aMemo = v;
     }
       

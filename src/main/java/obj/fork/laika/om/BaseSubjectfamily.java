@@ -48,7 +48,7 @@ public abstract class BaseSubjectfamily extends BaseObject implements Retrievabl
 			if(this.id == null) {
 				this.id = new NumberKey(v);
 			} else {
-				this.id.setValue(v);
+				this.id = (v == null) ? null : new NumberKey(v);
 			}
 			setModified(true);
 		}
@@ -118,7 +118,7 @@ public abstract class BaseSubjectfamily extends BaseObject implements Retrievabl
 			if(this.subject_id == null) {
 				this.subject_id = new NumberKey(v);
 			} else {
-				this.subject_id.setValue(v);
+				this.subject_id = (v == null) ? null : new NumberKey(v);
 			}
 			setModified(true);
 		}
@@ -142,7 +142,7 @@ public abstract class BaseSubjectfamily extends BaseObject implements Retrievabl
 	 */
 	public void setSubject(Subject v) throws Exception
 	{
-		setSubjectId(((BaseSubject)v).getSubjectId());		aSubject = v;
+		setSubjectId(v == null ? null : ((BaseSubject)v).getSubjectId());		aSubject = v;
 	}
 
 	/**

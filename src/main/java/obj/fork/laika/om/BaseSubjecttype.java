@@ -76,7 +76,7 @@ public abstract class BaseSubjecttype extends BaseObject implements Retrievable
 			if(this.type_id == null) {
 				this.type_id = new NumberKey(v);
 			} else {
-				this.type_id.setValue(v);
+				this.type_id = (v == null) ? null : new NumberKey(v);
 			}
 			setModified(true);
 		}

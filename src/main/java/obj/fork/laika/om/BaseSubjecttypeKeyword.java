@@ -55,7 +55,7 @@ public abstract class BaseSubjecttypeKeyword extends BaseObject
         if (this.id == null)
         this.id = new NumberKey(v);
         else
-        this.id.setValue(v);
+        this.id = (v == null) ? null : new NumberKey(v);
 
             setModified(true);
         }
@@ -101,7 +101,7 @@ public abstract class BaseSubjecttypeKeyword extends BaseObject
         if (this.type_id == null)
         this.type_id = new NumberKey(v);
         else
-        this.type_id.setValue(v);
+        this.type_id = (v == null) ? null : new NumberKey(v);
             setModified(true);
         }
 
@@ -148,7 +148,7 @@ public abstract class BaseSubjecttypeKeyword extends BaseObject
         if (this.keyword_id == null)
         this.keyword_id = new StringKey(v);
         else
-        this.keyword_id.setValue(v);
+        this.keyword_id = (v == null) ? null : new StringKey(v);
             setModified(true);
         }
 
@@ -177,7 +177,7 @@ public abstract class BaseSubjecttypeKeyword extends BaseObject
      */
     public void setSubjecttype(Subjecttype v) throws Exception
     {
-        setTypeId(((BaseSubjecttype)v).getTypeId());
+        setTypeId(v == null ? null : ((BaseSubjecttype)v).getTypeId());
         aSubjecttype = v;
     }
 
@@ -219,7 +219,7 @@ public abstract class BaseSubjecttypeKeyword extends BaseObject
      */
     public void setKeyword(Keyword v) throws Exception
     {
-        setKeywordId(((BaseKeyword)v).getKeywordId());
+        setKeywordId(v == null ? null : ((BaseKeyword)v).getKeywordId());
         aKeyword = v;
     }
 

@@ -1,6 +1,7 @@
 package obj.fork.laika.om;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import java.lang.reflect.InvocationTargetException;
@@ -18,7 +19,7 @@ import org.junit.Test;
 
 public class TablesTest extends LaikaTestCase
 {
-    /** Every table: save after a failed save, load by key and by query key, change, list and delete a record. */
+    /** Every table: save after a failed save, load by key, copy without the key and by query key, change, list and delete a record. */
     @Test
     public void everyTableStoresAndReadsBack() throws Exception
     {
@@ -47,6 +48,14 @@ public class TablesTest extends LaikaTestCase
             TurbineDB.releaseConnection(lost);
             obj.save();
             compare(name, obj, retrieve(name, obj.getPrimaryKey()), columns);
+            Object copy = obj.getClass().getMethod("copy", null).invoke(obj, null);
+            for (int i = 0; i < columns.length; i++)
+            {
+                if (columns[i].isPrimaryKey())
+                {
+                    assertNull(name + " copy", getter(copy, columns[i]).invoke(copy, null));
+                }
+            }
             Persistent byQueryKey = newRecord(name);
             byQueryKey.getClass().getMethod("setQueryKey", new Class[] { String.class }).invoke(byQueryKey,
                 new Object[] { obj.getClass().getMethod("getQueryKey", null).invoke(obj, null) });
