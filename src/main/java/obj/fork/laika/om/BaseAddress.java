@@ -6,7 +6,6 @@ import java.util.Vector;
 import org.apache.turbine.om.BaseObject;
 import org.apache.turbine.om.NumberKey;
 import org.apache.turbine.om.ObjectKey;
-import org.apache.turbine.om.Persistent;
 import org.apache.turbine.om.Retrievable;
 import org.apache.turbine.om.peer.BasePeer;
 import org.apache.turbine.util.ObjectUtils;
@@ -662,16 +661,16 @@ public abstract class BaseAddress extends BaseObject implements Retrievable
         copyObj.setPhone2(this.phone2);
 
                                                       
-        List v = copyObj.getLocations();
+        List v = getLocations();
         for (int i = 0; i < v.size(); i++)
         {
-            ((Persistent)v.get(i)).setNew(true);
+            copyObj.addLocation(((Location) v.get(i)).copy());
         }
                   
-        v = copyObj.getPublishers();
+        v = getPublishers();
         for (int i = 0; i < v.size(); i++)
         {
-            ((Persistent)v.get(i)).setNew(true);
+            copyObj.addPublisher(((Publisher) v.get(i)).copy());
         }
                   
         copyObj.setAddressId((NumberKey)null); // this is a auto-increment column

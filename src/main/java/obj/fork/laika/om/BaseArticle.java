@@ -7,7 +7,6 @@ import java.util.Vector;
 import org.apache.turbine.om.BaseObject;
 import org.apache.turbine.om.NumberKey;
 import org.apache.turbine.om.ObjectKey;
-import org.apache.turbine.om.Persistent;
 import org.apache.turbine.om.Retrievable;
 import org.apache.turbine.om.peer.BasePeer;
 import org.apache.turbine.util.ObjectUtils;
@@ -1257,22 +1256,22 @@ public abstract class BaseArticle extends BaseObject
         copyObj.setModifyStamp(this.modify_stamp);
 
 
-        List list = copyObj.getArticleSubjects();
+        List list = getArticleSubjects();
         for (int i = 0; i < list.size(); i++)
         {
-            ((Persistent) list.get(i)).setNew(true);
+            copyObj.addArticleSubject(((ArticleSubject) list.get(i)).copy());
         }
 
-        list = copyObj.getArticleChannels();
+        list = getArticleChannels();
         for (int i = 0; i < list.size(); i++)
         {
-            ((Persistent) list.get(i)).setNew(true);
+            copyObj.addArticleChannel(((ArticleChannel) list.get(i)).copy());
         }
 
-        list = copyObj.getArticleimages();
+        list = getArticleimages();
         for (int i = 0; i < list.size(); i++)
         {
-            ((Persistent) list.get(i)).setNew(true);
+            copyObj.addArticleimage(((Articleimage) list.get(i)).copy());
         }
 
         copyObj.setArticleId((NumberKey) null);

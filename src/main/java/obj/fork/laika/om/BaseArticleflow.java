@@ -691,18 +691,18 @@ public abstract class BaseArticleflow extends BaseObject implements Retrievable
         copyObj.setStatusId(this.status_id);
 
 
-      List v = copyObj.getArticles();
+      List v = getArticles();
       for (int i = 0; i < v.size(); i++)
       {
         Persistent obj = (Persistent)v.get(i);
-        obj.setNew(true);
+        copyObj.addArticle(((Article) obj).copy());
       }
 
-            v = copyObj.getArticleflowMemos();
+            v = getArticleflowMemos();
       for (int i = 0; i < v.size(); i++)
       {
         Persistent obj = (Persistent)v.get(i);
-        obj.setNew(true);
+        copyObj.addArticleflowMemo(((ArticleflowMemo) obj).copy());
       }
 
         copyObj.setFlowId((NumberKey)null);

@@ -6,7 +6,6 @@ import java.util.Vector;
 import org.apache.turbine.om.BaseObject;
 import org.apache.turbine.om.NumberKey;
 import org.apache.turbine.om.ObjectKey;
-import org.apache.turbine.om.Persistent;
 import org.apache.turbine.om.Retrievable;
 import org.apache.turbine.om.peer.BasePeer;
 import org.apache.turbine.util.ObjectUtils;
@@ -462,10 +461,10 @@ public abstract class BaseArticletype extends BaseObject
 		copyObj.setName(name);
 		copyObj.setDescription(description);
 
-        List articles = copyObj.getArticles();
+        List articles = getArticles();
         for (int i=0; i<articles.size();i++)
         {
-            ((Persistent)articles.get(i)).setNew(true);
+            copyObj.addArticle(((Article) articles.get(i)).copy());
         }
 
 		copyObj.setArticletypeId( (NumberKey)null);

@@ -7,7 +7,6 @@ import org.apache.turbine.om.BaseObject;
 import org.apache.turbine.om.ComboKey;
 import org.apache.turbine.om.NumberKey;
 import org.apache.turbine.om.ObjectKey;
-import org.apache.turbine.om.Persistent;
 import org.apache.turbine.om.Retrievable;
 import org.apache.turbine.om.SimpleKey;
 import org.apache.turbine.om.peer.BasePeer;
@@ -830,22 +829,22 @@ public abstract class BaseChannel extends BaseObject implements Retrievable
 		copyObj.setDescription(description);
 		copyObj.setLangId(lang_id);
 
-		List v = copyObj.getArticleChannels();
+		List v = getArticleChannels();
 		for (int i = 0; i < v.size(); i++)
 		{
-			((Persistent) v.get(i)).setNew(true);
+			copyObj.addArticleChannel(((ArticleChannel) v.get(i)).copy());
 		}
 
-		v = copyObj.getChannelMedias();
+		v = getChannelMedias();
 		for (int i = 0; i < v.size(); i++)
 		{
-			((Persistent) v.get(i)).setNew(true);
+			copyObj.addChannelMedia(((ChannelMedia) v.get(i)).copy());
 		}
 
-		v = copyObj.getEditionChannels();
+		v = getEditionChannels();
 		for (int i = 0; i < v.size(); i++)
 		{
-			((Persistent) v.get(i)).setNew(true);
+			copyObj.addEditionChannel(((EditionChannel) v.get(i)).copy());
 		}
 
 		copyObj.setChannelId((NumberKey)null);

@@ -6,7 +6,6 @@ import java.util.Vector;
 import org.apache.turbine.om.BaseObject;
 import org.apache.turbine.om.NumberKey;
 import org.apache.turbine.om.ObjectKey;
-import org.apache.turbine.om.Persistent;
 import org.apache.turbine.om.Retrievable;
 import org.apache.turbine.om.peer.BasePeer;
 import org.apache.turbine.util.ObjectUtils;
@@ -752,22 +751,22 @@ public abstract class BaseEdition extends BaseObject
 
         List items;
 
-        items = copyObj.getPublishedissues();
+        items = getPublishedissues();
         for (int i = 0; i < items.size(); i++)
         {
-            ((Persistent)items.get(i)).setNew(true);
+            copyObj.addPublishedissue(((Publishedissue) items.get(i)).copy());
         }
 
-        items = copyObj.getEditionSubjects();
+        items = getEditionSubjects();
         for (int i = 0; i < items.size(); i++)
         {
-            ((Persistent)items.get(i)).setNew(true);
+            copyObj.addEditionSubject(((EditionSubject) items.get(i)).copy());
         }
 
-        items = copyObj.getEditionChannels();
+        items = getEditionChannels();
         for (int i = 0; i < items.size(); i++)
         {
-            ((Persistent)items.get(i)).setNew(true);
+            copyObj.addEditionChannel(((EditionChannel) items.get(i)).copy());
         }
 
 

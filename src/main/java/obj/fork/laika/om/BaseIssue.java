@@ -7,7 +7,6 @@ import java.util.Vector;
 import org.apache.turbine.om.BaseObject;
 import org.apache.turbine.om.NumberKey;
 import org.apache.turbine.om.ObjectKey;
-import org.apache.turbine.om.Persistent;
 import org.apache.turbine.om.Retrievable;
 import org.apache.turbine.om.peer.BasePeer;
 import org.apache.turbine.util.ObjectUtils;
@@ -874,15 +873,15 @@ public abstract class BaseIssue
 
 
 
-        List v = copyObj.getArticles();
+        List v = getArticles();
         for (int i = 0; i < v.size(); i++)
         {
-            ((Persistent)v.get(i)).setNew(true);
+            copyObj.addArticle(((Article) v.get(i)).copy());
         }
-        v = copyObj.getPublishedissues();
+        v = getPublishedissues();
         for (int i = 0; i < v.size(); i++)
         {
-            ((Persistent)v.get(i)).setNew(true);
+            copyObj.addPublishedissue(((Publishedissue) v.get(i)).copy());
         }
 
         copyObj.setIssueId((NumberKey)null);

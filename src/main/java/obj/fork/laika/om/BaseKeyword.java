@@ -7,7 +7,6 @@ import org.apache.turbine.om.BaseObject;
 import org.apache.turbine.om.ComboKey;
 import org.apache.turbine.om.NumberKey;
 import org.apache.turbine.om.ObjectKey;
-import org.apache.turbine.om.Persistent;
 import org.apache.turbine.om.Retrievable;
 import org.apache.turbine.om.SimpleKey;
 import org.apache.turbine.om.StringKey;
@@ -571,15 +570,15 @@ public abstract class BaseKeyword extends BaseObject implements Retrievable
         copyObj.setCharacterId(this.character_id);
         copyObj.setLangId(this.lang_id);
         copyObj.setName(this.name);
-        List v = copyObj.getSubjectKeywords();
+        List v = getSubjectKeywords();
         for( int i=0; i < v.size(); i++ )
         {
-            ((Persistent)v.get(i)).setNew(true);
+            copyObj.addSubjectKeyword(((SubjectKeyword) v.get(i)).copy());
         }
-        v = copyObj.getSubjecttypeKeywords();
+        v = getSubjecttypeKeywords();
         for( int i=0; i < v.size(); i++ )
         {
-            ((Persistent)v.get(i)).setNew(true);
+            copyObj.addSubjecttypeKeyword(((SubjecttypeKeyword) v.get(i)).copy());
         }
 		copyObj.setKeywordId((StringKey)null);
 		copyObj.setLangId((NumberKey)null);

@@ -520,11 +520,11 @@ private Language aLanguage;
 		copyObj.setName(this.name);
 
 
-		List v = copyObj.getKeywords();
+		List v = getKeywords();
 		for (int i = 0; i < v.size(); i++)
 		{
 			Persistent obj = (Persistent) v.get(i);
-			obj.setNew(true);
+			copyObj.addKeyword(((Keyword) obj).copy());
 		}
 
 

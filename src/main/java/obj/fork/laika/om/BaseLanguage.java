@@ -6,7 +6,6 @@ import java.util.Vector;
 import org.apache.turbine.om.BaseObject;
 import org.apache.turbine.om.NumberKey;
 import org.apache.turbine.om.ObjectKey;
-import org.apache.turbine.om.Persistent;
 import org.apache.turbine.om.Retrievable;
 import org.apache.turbine.om.peer.BasePeer;
 import org.apache.turbine.util.ObjectUtils;
@@ -1257,50 +1256,50 @@ public abstract class BaseLanguage extends BaseObject
 
 
         {
-            List lst = copyObj.getArticles();
+            List lst = getArticles();
             for (int i=0; i < lst.size(); i++)
             {
-                ((Persistent) lst.get(i)).setNew(true);
+                copyObj.addArticle(((Article) lst.get(i)).copy());
             }
         }
 
         {
-            List lst = copyObj.getIssues();
+            List lst = getIssues();
             for (int i=0; i < lst.size(); i++)
             {
-                ((Persistent) lst.get(i)).setNew(true);
+                copyObj.addIssue(((Issue) lst.get(i)).copy());
             }
         }
 
         {
-            List lst = copyObj.getChannels();
+            List lst = getChannels();
             for (int i=0; i < lst.size(); i++)
             {
-                ((Persistent) lst.get(i)).setNew(true);
+                copyObj.addChannel(((Channel) lst.get(i)).copy());
             }
         }
 
         {
-            List lst = copyObj.getKeywords();
+            List lst = getKeywords();
             for (int i=0; i < lst.size(); i++)
             {
-                ((Persistent) lst.get(i)).setNew(true);
+                copyObj.addKeyword(((Keyword) lst.get(i)).copy());
             }
         }
 
         {
-            List lst = copyObj.getKeywordcharacters();
+            List lst = getKeywordcharacters();
             for (int i=0; i < lst.size(); i++)
             {
-                ((Persistent) lst.get(i)).setNew(true);
+                copyObj.addKeywordcharacter(((Keywordcharacter) lst.get(i)).copy());
             }
         }
 
         {
-            List lst = copyObj.getMemos();
+            List lst = getMemos();
             for (int i=0; i < lst.size(); i++)
             {
-                ((Persistent) lst.get(i)).setNew(true);
+                copyObj.addMemo(((Memo) lst.get(i)).copy());
             }
         }
 

@@ -6,7 +6,6 @@ import java.util.Vector;
 import org.apache.turbine.om.BaseObject;
 import org.apache.turbine.om.NumberKey;
 import org.apache.turbine.om.ObjectKey;
-import org.apache.turbine.om.Persistent;
 import org.apache.turbine.om.Retrievable;
 import org.apache.turbine.om.peer.BasePeer;
 import org.apache.turbine.util.ObjectUtils;
@@ -243,9 +242,9 @@ public abstract class BaseMedia extends BaseObject implements Retrievable
         copyObj.setMediaId( media_id );
         copyObj.setName( name );
 
-        List channelMedias = copyObj.getChannelMedias();
+        List channelMedias = getChannelMedias();
         for (int i=0; i<channelMedias.size(); i++)
-            ((Persistent)channelMedias.get(i)).setNew(true);
+            copyObj.addChannelMedia(((ChannelMedia) channelMedias.get(i)).copy());
 
         copyObj.setMediaId( (NumberKey)null );
 

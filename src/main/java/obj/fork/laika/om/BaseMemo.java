@@ -755,16 +755,16 @@ public abstract class BaseMemo extends BaseObject
         copyObj.setModifyStamp(modify_stamp);
         copyObj.setBody(body);
         List v;
-        v = copyObj.getArticleflowMemos();
+        v = getArticleflowMemos();
         for(int i=0; i< v.size(); i++)
         {
-            ((Persistent)v.get(i)).setNew(true);
+            copyObj.addArticleflowMemo(((ArticleflowMemo) v.get(i)).copy());
         }
 
-        v = copyObj.getSubjectMemos();
+        v = getSubjectMemos();
         for(int i=0; i< v.size(); i++)
         {
-            ((Persistent)v.get(i)).setNew(true);
+            copyObj.addSubjectMemo(((SubjectMemo) v.get(i)).copy());
         }
 
         // Set the primary key to the default

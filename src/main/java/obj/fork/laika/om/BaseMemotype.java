@@ -416,11 +416,11 @@ public abstract class BaseMemotype
         copyObj.setMemotypeId(memotype_id);
         copyObj.setName(name);
 
-        List v = copyObj.getMemos();
+        List v = getMemos();
         for (int i = 0; i < v.size(); i++)
         {
             Persistent obj = (Persistent) v.get(i);
-            obj.setNew(true);
+            copyObj.addMemo(((Memo) obj).copy());
         }
         copyObj.setMemotypeId((NumberKey)null);
         return copyObj;

@@ -345,11 +345,11 @@ public abstract class BaseStatus extends BaseObject
         copyObj.setName(name);
 
 
-                List v = copyObj.getArticleflows();
+                List v = getArticleflows();
         for (int i = 0; i < v.size(); i++)
         {
             Persistent obj = (Persistent) v.get(i);
-            obj.setNew(true);
+            copyObj.addArticleflow(((Articleflow) obj).copy());
         }
         copyObj.setStatusId((NumberKey) null);
 

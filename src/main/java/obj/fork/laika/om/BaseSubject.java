@@ -1028,39 +1028,39 @@ public abstract class BaseSubject extends BaseObject
         copyObj.setForeignId(foreign_id);
         copyObj.setDateMod(date_mod);
 
-        List v = copyObj.getArticleSubjects();
+        List v = getArticleSubjects();
         for (int i = 0; i < v.size(); i++)
         {
             Persistent obj = (Persistent) v.get(i);
-            obj.setNew(true);
+            copyObj.addArticleSubject(((ArticleSubject) obj).copy());
         }
 
-        v = copyObj.getSubjectfamilys();
+        v = getSubjectfamilys();
         for (int i = 0; i < v.size(); i++)
         {
             Persistent obj = (Persistent) v.get(i);
-            obj.setNew(true);
+            copyObj.addSubjectfamily(((Subjectfamily) obj).copy());
         }
 
-        v = copyObj.getSubjectMemos();
+        v = getSubjectMemos();
         for (int i = 0; i < v.size(); i++)
         {
             Persistent obj = (Persistent) v.get(i);
-            obj.setNew(true);
+            copyObj.addSubjectMemo(((SubjectMemo) obj).copy());
         }
 
-        v = copyObj.getSubjectKeywords();
+        v = getSubjectKeywords();
         for (int i = 0; i < v.size(); i++)
         {
             Persistent obj = (Persistent) v.get(i);
-            obj.setNew(true);
+            copyObj.addSubjectKeyword(((SubjectKeyword) obj).copy());
         }
 
-        v = copyObj.getEditionSubjects();
+        v = getEditionSubjects();
         for (int i = 0; i < v.size(); i++)
         {
             Persistent obj = (Persistent) v.get(i);
-            obj.setNew(true);
+            copyObj.addEditionSubject(((EditionSubject) obj).copy());
         }
 
 

@@ -547,17 +547,17 @@ public abstract class BaseSubjecttype extends BaseObject implements Retrievable
         
         List v = null;
 
-        v = copyObj.getSubjects();
+        v = getSubjects();
         for (int i = 0; i < v.size(); i++)
         {
             Subject obj = ((Subject)v.get(i));
-            obj.setNew(true);
+            copyObj.addSubject(obj.copy());
         }
-        v = copyObj.getSubjecttypeKeywords();
+        v = getSubjecttypeKeywords();
         for (int i = 0; i < v.size(); i++)
         {
             SubjecttypeKeyword obj = ((SubjecttypeKeyword)v.get(i));
-            obj.setNew(true);
+            copyObj.addSubjecttypeKeyword(obj.copy());
         }
         
 

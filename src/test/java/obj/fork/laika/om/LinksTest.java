@@ -1,6 +1,7 @@
 package obj.fork.laika.om;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.Vector;
 
@@ -16,7 +17,8 @@ public class LinksTest extends LaikaTestCase
     /**
      * Every foreign key of the map builders: adds a new record to a new
      * record that it points at, saves that one, and follows the link both
-     * ways through the generated getters.
+     * ways through the generated getters; a copy of the record pointed at
+     * carries a new copy of the other, and saving the copy saves both.
      */
     @Test
     public void everyForeignKeyIsFollowedBothWays() throws Exception
@@ -53,6 +55,20 @@ public class LinksTest extends LaikaTestCase
                 assertEquals(link, 1, children.size());
                 assertEquals(link, child.getPrimaryKey().toString(),
                              ((Persistent) children.get(0)).getPrimaryKey().toString());
+
+                Persistent copy = (Persistent) loaded.getClass().getMethod("copy", null).invoke(loaded, null);
+                children = (Vector) copy.getClass().getMethod("get" + name + "s", null).invoke(copy, null);
+                assertEquals(link, 1, children.size());
+                assertTrue(link, ((Persistent) children.get(0)).isNew());
+                if (!TableMap.NONE.equals(table(related).getPrimaryKeyMethod())
+                    && !TableMap.NONE.equals(table(name).getPrimaryKeyMethod()))
+                {
+                    copy.save();
+                    loaded = retrieve(related, copy.getPrimaryKey());
+                    children = (Vector) loaded.getClass().getMethod("get" + name + "s", null).invoke(loaded, null);
+                    assertEquals(link, 1, children.size());
+                    assertTrue(link, !child.getPrimaryKey().equals(((Persistent) children.get(0)).getPrimaryKey()));
+                }
                 links++;
             }
         }
