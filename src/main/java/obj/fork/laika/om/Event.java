@@ -14,6 +14,7 @@ public class Event extends BaseEvent implements Persistent
 		crit.and(BaseSubjectPeer.FOREIGN_ID, this.getPrimaryKey().toString());
 		crit.setSingleRecord(true);
 		Vector res = BaseSubjectPeer.doSelect(crit);
+		if (res.isEmpty()) return null;
 		return ((Subject)res.elementAt(0)).getPrimaryKey().toString();
 	}
 	public Article getBaseItem() throws Exception
