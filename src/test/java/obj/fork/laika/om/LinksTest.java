@@ -99,18 +99,14 @@ public class LinksTest extends LaikaTestCase
         {
             Article article = new Article();
             article.setHeading("Artikel " + i);
-            Articletype type = (Articletype) sevens("Articletype");
-            type.addArticle(article);
-            type.save();
-            Issue issue = (Issue) sevens("Issue");
-            issue.addArticle(article);
-            issue.save();
-            Articleflow flow = (Articleflow) sevens("Articleflow");
-            flow.addArticle(article);
-            flow.save();
-            Language language = (Language) sevens("Language");
-            language.addArticle(article);
-            language.save();
+            String[] parents = { "Articletype", "Issue", "Articleflow", "Language" };
+            for (int p = 0; p < parents.length; p++)
+            {
+                Persistent parent = sevens(parents[p]);
+                parent.getClass().getMethod("addArticle", new Class[] { Article.class })
+                    .invoke(parent, new Object[] { article });
+                parent.save();
+            }
         }
         Vector[] joined = { BaseArticlePeer.doSelectJoinAllExceptArticletype(new Criteria()),
                             BaseArticlePeer.doSelectJoinAllExceptIssue(new Criteria()),
