@@ -19,7 +19,10 @@ import org.junit.Test;
 
 public class TablesTest extends LaikaTestCase
 {
-    /** Every table: save after a failed save, load by key, copy without the key and by query key, change, list and delete a record. */
+    /**
+     * Every table: save (after a save that failed), load by key and by query
+     * key, copy without the key, change, list and delete a record.
+     */
     @Test
     public void everyTableStoresAndReadsBack() throws Exception
     {
