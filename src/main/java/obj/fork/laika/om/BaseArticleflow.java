@@ -6,7 +6,6 @@ import java.util.Vector;
 import org.apache.turbine.om.BaseObject;
 import org.apache.turbine.om.NumberKey;
 import org.apache.turbine.om.ObjectKey;
-import org.apache.turbine.om.Persistent;
 import org.apache.turbine.om.Retrievable;
 import org.apache.turbine.om.peer.BasePeer;
 import org.apache.turbine.util.ObjectUtils;
@@ -694,15 +693,15 @@ public abstract class BaseArticleflow extends BaseObject implements Retrievable
       List v = getArticles();
       for (int i = 0; i < v.size(); i++)
       {
-        Persistent obj = (Persistent)v.get(i);
-        copyObj.addArticle(((Article) obj).copy());
+        Article obj = (Article) v.get(i);
+        copyObj.addArticle(obj.copy());
       }
 
             v = getArticleflowMemos();
       for (int i = 0; i < v.size(); i++)
       {
-        Persistent obj = (Persistent)v.get(i);
-        copyObj.addArticleflowMemo(((ArticleflowMemo) obj).copy());
+        ArticleflowMemo obj = (ArticleflowMemo) v.get(i);
+        copyObj.addArticleflowMemo(obj.copy());
       }
 
         copyObj.setFlowId((NumberKey)null);

@@ -7,7 +7,6 @@ import org.apache.turbine.om.BaseObject;
 import org.apache.turbine.om.ComboKey;
 import org.apache.turbine.om.NumberKey;
 import org.apache.turbine.om.ObjectKey;
-import org.apache.turbine.om.Persistent;
 import org.apache.turbine.om.Retrievable;
 import org.apache.turbine.om.SimpleKey;
 import org.apache.turbine.om.StringKey;
@@ -523,8 +522,8 @@ private Language aLanguage;
 		List v = getKeywords();
 		for (int i = 0; i < v.size(); i++)
 		{
-			Persistent obj = (Persistent) v.get(i);
-			copyObj.addKeyword(((Keyword) obj).copy());
+			Keyword obj = (Keyword) v.get(i);
+			copyObj.addKeyword(obj.copy());
 		}
 
 

@@ -6,7 +6,6 @@ import java.util.Vector;
 import org.apache.turbine.om.BaseObject;
 import org.apache.turbine.om.NumberKey;
 import org.apache.turbine.om.ObjectKey;
-import org.apache.turbine.om.Persistent;
 import org.apache.turbine.om.Retrievable;
 import org.apache.turbine.om.peer.BasePeer;
 import org.apache.turbine.util.ObjectUtils;
@@ -419,8 +418,8 @@ public abstract class BaseMemotype
         List v = getMemos();
         for (int i = 0; i < v.size(); i++)
         {
-            Persistent obj = (Persistent) v.get(i);
-            copyObj.addMemo(((Memo) obj).copy());
+            Memo obj = (Memo) v.get(i);
+            copyObj.addMemo(obj.copy());
         }
         copyObj.setMemotypeId((NumberKey)null);
         return copyObj;

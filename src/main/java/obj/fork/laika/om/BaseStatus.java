@@ -6,7 +6,6 @@ import java.util.Vector;
 import org.apache.turbine.om.BaseObject;
 import org.apache.turbine.om.NumberKey;
 import org.apache.turbine.om.ObjectKey;
-import org.apache.turbine.om.Persistent;
 import org.apache.turbine.om.Retrievable;
 import org.apache.turbine.om.peer.BasePeer;
 import org.apache.turbine.util.ObjectUtils;
@@ -348,8 +347,8 @@ public abstract class BaseStatus extends BaseObject
                 List v = getArticleflows();
         for (int i = 0; i < v.size(); i++)
         {
-            Persistent obj = (Persistent) v.get(i);
-            copyObj.addArticleflow(((Articleflow) obj).copy());
+            Articleflow obj = (Articleflow) v.get(i);
+            copyObj.addArticleflow(obj.copy());
         }
         copyObj.setStatusId((NumberKey) null);
 

@@ -7,7 +7,6 @@ import java.util.Vector;
 import org.apache.turbine.om.BaseObject;
 import org.apache.turbine.om.NumberKey;
 import org.apache.turbine.om.ObjectKey;
-import org.apache.turbine.om.Persistent;
 import org.apache.turbine.om.Retrievable;
 import org.apache.turbine.om.peer.BasePeer;
 import org.apache.turbine.util.ObjectUtils;
@@ -1031,36 +1030,36 @@ public abstract class BaseSubject extends BaseObject
         List v = getArticleSubjects();
         for (int i = 0; i < v.size(); i++)
         {
-            Persistent obj = (Persistent) v.get(i);
-            copyObj.addArticleSubject(((ArticleSubject) obj).copy());
+            ArticleSubject obj = (ArticleSubject) v.get(i);
+            copyObj.addArticleSubject(obj.copy());
         }
 
         v = getSubjectfamilys();
         for (int i = 0; i < v.size(); i++)
         {
-            Persistent obj = (Persistent) v.get(i);
-            copyObj.addSubjectfamily(((Subjectfamily) obj).copy());
+            Subjectfamily obj = (Subjectfamily) v.get(i);
+            copyObj.addSubjectfamily(obj.copy());
         }
 
         v = getSubjectMemos();
         for (int i = 0; i < v.size(); i++)
         {
-            Persistent obj = (Persistent) v.get(i);
-            copyObj.addSubjectMemo(((SubjectMemo) obj).copy());
+            SubjectMemo obj = (SubjectMemo) v.get(i);
+            copyObj.addSubjectMemo(obj.copy());
         }
 
         v = getSubjectKeywords();
         for (int i = 0; i < v.size(); i++)
         {
-            Persistent obj = (Persistent) v.get(i);
-            copyObj.addSubjectKeyword(((SubjectKeyword) obj).copy());
+            SubjectKeyword obj = (SubjectKeyword) v.get(i);
+            copyObj.addSubjectKeyword(obj.copy());
         }
 
         v = getEditionSubjects();
         for (int i = 0; i < v.size(); i++)
         {
-            Persistent obj = (Persistent) v.get(i);
-            copyObj.addEditionSubject(((EditionSubject) obj).copy());
+            EditionSubject obj = (EditionSubject) v.get(i);
+            copyObj.addEditionSubject(obj.copy());
         }
 
 
