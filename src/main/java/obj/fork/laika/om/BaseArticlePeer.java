@@ -806,13 +806,13 @@ public abstract class BaseArticlePeer extends BasePeer
         int offset2 = numColumns + 1;
 
         BaseIssuePeer.addSelectColumns(c);
-        int offset3 = offset2 + 7;
+        int offset3 = offset2 + BaseIssuePeer.numColumns;
 
         BaseArticleflowPeer.addSelectColumns(c);
-        int offset4 = offset3 + 2;
+        int offset4 = offset3 + BaseArticleflowPeer.numColumns;
 
         BaseLanguagePeer.addSelectColumns(c);
-        int offset5 = offset4 + 3;
+        int offset5 = offset4 + BaseLanguagePeer.numColumns;
 
         c.addJoin(ISSUE_ID,  BaseIssuePeer.ISSUE_ID );
         c.addJoin(FLOW_ID,  BaseArticleflowPeer.FLOW_ID );
@@ -920,13 +920,13 @@ public abstract class BaseArticlePeer extends BasePeer
         int offset2 = numColumns + 1;
 
         BaseArticletypePeer.addSelectColumns(c);
-        int offset3 = offset2 + 3;
+        int offset3 = offset2 + BaseArticletypePeer.numColumns;
 
         BaseArticleflowPeer.addSelectColumns(c);
-        int offset4 = offset3 + 2;
+        int offset4 = offset3 + BaseArticleflowPeer.numColumns;
 
         BaseLanguagePeer.addSelectColumns(c);
-        int offset5 = offset4 + 3;
+        int offset5 = offset4 + BaseLanguagePeer.numColumns;
 
         c.addJoin(ARTICLETYPE_ID,  BaseArticletypePeer.ARTICLETYPE_ID );
         c.addJoin(FLOW_ID,  BaseArticleflowPeer.FLOW_ID );
@@ -1034,13 +1034,13 @@ public abstract class BaseArticlePeer extends BasePeer
         int offset2 = numColumns + 1;
 
         BaseArticletypePeer.addSelectColumns(c);
-        int offset3 = offset2 + 3;
+        int offset3 = offset2 + BaseArticletypePeer.numColumns;
 
         BaseIssuePeer.addSelectColumns(c);
-        int offset4 = offset3 + 7;
+        int offset4 = offset3 + BaseIssuePeer.numColumns;
 
         BaseLanguagePeer.addSelectColumns(c);
-        int offset5 = offset4 + 3;
+        int offset5 = offset4 + BaseLanguagePeer.numColumns;
 
         c.addJoin(ARTICLETYPE_ID,  BaseArticletypePeer.ARTICLETYPE_ID );
         c.addJoin(ISSUE_ID,  BaseIssuePeer.ISSUE_ID );
@@ -1148,13 +1148,13 @@ public abstract class BaseArticlePeer extends BasePeer
         int offset2 = numColumns + 1;
 
         BaseArticletypePeer.addSelectColumns(c);
-        int offset3 = offset2 + 3;
+        int offset3 = offset2 + BaseArticletypePeer.numColumns;
 
         BaseIssuePeer.addSelectColumns(c);
-        int offset4 = offset3 + 7;
+        int offset4 = offset3 + BaseIssuePeer.numColumns;
 
         BaseArticleflowPeer.addSelectColumns(c);
-        int offset5 = offset4 + 2;
+        int offset5 = offset4 + BaseArticleflowPeer.numColumns;
 
         c.addJoin(ARTICLETYPE_ID,  BaseArticletypePeer.ARTICLETYPE_ID );
         c.addJoin(ISSUE_ID,  BaseIssuePeer.ISSUE_ID );

@@ -351,7 +351,7 @@ public abstract class BaseArticleflowMemoPeer extends BasePeer
         {
                 c.setDbName(mapBuilder.getDatabaseMap().getName());
                 addSelectColumns(c);
-                int offset = 4;
+                int offset = numColumns + 1;
 
                 BaseArticleflowPeer.addSelectColumns(c);
                         
@@ -403,7 +403,7 @@ public abstract class BaseArticleflowMemoPeer extends BasePeer
         {
                 c.setDbName(mapBuilder.getDatabaseMap().getName());
                 addSelectColumns(c);
-                int offset = 4;
+                int offset = numColumns + 1;
 
                 BaseMemoPeer.addSelectColumns(c);
                         

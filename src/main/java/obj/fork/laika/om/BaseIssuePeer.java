@@ -482,7 +482,7 @@ public abstract class BaseIssuePeer extends BasePeer
 	{
 	    c.setDbName( mapBuilder.getDatabaseMap().getName() );
         addSelectColumns( c );
-        int offset = 8;
+        int offset = numColumns + 1;
         BaseLanguagePeer
             .addSelectColumns(c);
 

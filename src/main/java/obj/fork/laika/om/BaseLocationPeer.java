@@ -538,7 +538,7 @@ public abstract class BaseLocationPeer
          * the new objects are added at the end
          * of the record.
          */
-        int offset = 8;
+        int offset = numColumns + 1;
         BaseAddressPeer.addSelectColumns(c);
         c.addJoin(ADDRESS_ID, BaseAddressPeer.ADDRESS_ID);
 

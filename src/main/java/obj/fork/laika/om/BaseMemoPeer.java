@@ -479,7 +479,7 @@ public abstract class BaseMemoPeer
         addSelectColumns(c);
 
         Vector rows = null;
-        int offset = 7;
+        int offset = numColumns + 1;
 
         BaseMemotypePeer.addSelectColumns(c); 
   
@@ -538,7 +538,7 @@ public abstract class BaseMemoPeer
         addSelectColumns(c);
 
         Vector rows = null;
-        int offset = 7;
+        int offset = numColumns + 1;
 
         BaseLanguagePeer.addSelectColumns(c); 
   

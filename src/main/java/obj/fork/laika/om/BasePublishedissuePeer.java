@@ -463,7 +463,7 @@ public abstract class BasePublishedissuePeer extends BasePeer
 
         addSelectColumns(criteria);
         // Issue columns follow the Publishedissue columns
-        int offset = 5;
+        int offset = numColumns + 1;
 
         BaseIssuePeer.addSelectColumns(criteria);
 
@@ -525,7 +525,7 @@ public abstract class BasePublishedissuePeer extends BasePeer
 
         addSelectColumns(criteria);
         // Edition columns follow the Publishedissue columns
-        int offset = 5;
+        int offset = numColumns + 1;
 
         BaseEditionPeer.addSelectColumns(criteria);
 

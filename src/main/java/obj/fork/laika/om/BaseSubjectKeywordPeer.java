@@ -489,7 +489,7 @@ public abstract class BaseSubjectKeywordPeer
         c.setDbName(mapBuilder.getDatabaseMap().getName());
         addSelectColumns(c);
         // the joined columns follow this table's three columns
-        int offset = 4;
+        int offset = numColumns + 1;
 
 		BaseSubjectPeer.addSelectColumns(c);
         
@@ -540,7 +540,7 @@ public abstract class BaseSubjectKeywordPeer
         c.setDbName(mapBuilder.getDatabaseMap().getName());
         addSelectColumns(c);
         // the joined columns follow this table's three columns
-        int offset = 4;
+        int offset = numColumns + 1;
 
 		BaseKeywordPeer.addSelectColumns(c);
         

@@ -524,7 +524,7 @@ public abstract class BaseSubjecttypeKeywordPeer
         addSelectColumns(c);
 
         /* Select the columns of both tables, joined on the type id. */
-        int offset = 4;//numColumns + 1;
+        int offset = numColumns + 1;
         BaseSubjecttypePeer.addSelectColumns(c);
 
         c.addJoin(TYPE_ID, BaseSubjecttypePeer.TYPE_ID);
@@ -590,7 +590,7 @@ public abstract class BaseSubjecttypeKeywordPeer
         addSelectColumns(c);
 
         /* Select the columns of both tables, joined on the keyword id. */
-        int offset = 4;//numColumns + 1;
+        int offset = numColumns + 1;
         BaseKeywordPeer.addSelectColumns(c);
 
         c.addJoin(KEYWORD_ID, BaseKeywordPeer.KEYWORD_ID);
