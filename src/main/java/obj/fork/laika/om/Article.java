@@ -24,7 +24,7 @@ public class Article extends BaseArticle implements Persistent {
         Vector vecChannels = getArticleChannels();
         if (vecChannels != null) {
             if (vecChannels.size() > 0) {
-                return (Channel) ((ArticleChannel) vecChannels.get(0)).getChannel();
+                return ((ArticleChannel) vecChannels.get(0)).getChannel();
             } else
                 return null;
         } else

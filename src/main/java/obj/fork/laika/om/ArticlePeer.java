@@ -7,6 +7,6 @@ public class ArticlePeer extends BaseArticlePeer {
     public static Article getArticleById(int article_id) throws Exception
 
     {
-        return (Article) BaseArticlePeer.retrieveByPK(new NumberKey(Long.toString(article_id)));
+        return BaseArticlePeer.retrieveByPK(new NumberKey(Long.toString(article_id)));
     }
 }

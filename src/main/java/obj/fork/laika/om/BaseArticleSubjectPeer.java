@@ -278,7 +278,7 @@ public abstract class BaseArticleSubjectPeer extends BasePeer
         for (int i = 0; i < records.size(); i++) 
         {
             final Record row = (Record) records.elementAt(i);
-            results.add(row2Object(row, 1, (Class)getOMClass()));
+            results.add(row2Object(row, 1, getOMClass()));
         }
         return results;
     }
@@ -495,7 +495,7 @@ public abstract class BaseArticleSubjectPeer extends BasePeer
     {
 
         final Criteria criteria = new Criteria();
-        criteria.add(ID, (ObjectKey) pk );
+        criteria.add(ID, pk );
         final Vector selected = doSelect(criteria, dbcon);
         if (selected.size() != 1)
         {
@@ -532,9 +532,9 @@ public abstract class BaseArticleSubjectPeer extends BasePeer
         {
             final Record row = (Record) rows.elementAt(i);
             Class omClass = getOMClass();
-            final ArticleSubject articleSubject = (ArticleSubject)row2Object(row, 1, omClass);
+            final ArticleSubject articleSubject = row2Object(row, 1, omClass);
             omClass = BaseArticlePeer.getOMClass();
-            final Article article = (Article)BaseArticlePeer
+            final Article article = BaseArticlePeer
                 .row2Object(row, offset, omClass);
             boolean newObject = true;
             for (int j=0; j<results.size();j++)
@@ -586,9 +586,9 @@ public abstract class BaseArticleSubjectPeer extends BasePeer
         {
             final Record row = (Record) rows.elementAt(i);
             Class omClass = getOMClass();
-            final ArticleSubject articleSubject = (ArticleSubject)row2Object(row, 1, omClass);
+            final ArticleSubject articleSubject = row2Object(row, 1, omClass);
             omClass = BaseSubjectPeer.getOMClass();
-            final Subject subject = (Subject)BaseSubjectPeer
+            final Subject subject = BaseSubjectPeer
                 .row2Object(row, offset, omClass);
             boolean newObject = true;
             for (int j=0; j<results.size();j++)

@@ -368,16 +368,16 @@ public abstract class BaseArticleflowMemoPeer extends BasePeer
                         Record row = (Record)rows.elementAt(i);
 
                         Class omClass = getOMClass();
-                                                                ArticleflowMemo articleflowMemo = (ArticleflowMemo) row2Object(row,
+                                                                ArticleflowMemo articleflowMemo = row2Object(row,
                                                  1, omClass);
                                                  
                         omClass = BaseArticleflowPeer.getOMClass();
-                                Articleflow articleflow = (Articleflow) BaseArticleflowPeer.row2Object(row, offset, omClass);
+                                Articleflow articleflow = BaseArticleflowPeer.row2Object(row, offset, omClass);
                 boolean newObject = true;
                 for( int j=0; j<results.size(); j++)
                 {
                                 ArticleflowMemo tempArticleflowMemo = (ArticleflowMemo)results.elementAt(j);
-                        Articleflow tempArticleflow = (Articleflow)
+                        Articleflow tempArticleflow =
                                 tempArticleflowMemo.getArticleflow();
                         if (tempArticleflow.getPrimaryKey().equals(articleflow.getPrimaryKey()))
                         {
@@ -420,16 +420,16 @@ public abstract class BaseArticleflowMemoPeer extends BasePeer
                         Record row = (Record)rows.elementAt(i);
 
                         Class omClass = getOMClass();
-                                                                ArticleflowMemo articleflowMemo = (ArticleflowMemo) row2Object(row,
+                                                                ArticleflowMemo articleflowMemo = row2Object(row,
                                                  1, omClass);
                                                  
                         omClass = BaseMemoPeer.getOMClass();
-                                Memo memo = (Memo) BaseMemoPeer.row2Object(row, offset, omClass);
+                                Memo memo = BaseMemoPeer.row2Object(row, offset, omClass);
                 boolean newObject = true;
                 for( int j=0; j<results.size(); j++)
                 {
                                 ArticleflowMemo tempArticleflowMemo = (ArticleflowMemo)results.elementAt(j);
-                        Memo tempMemo = (Memo)
+                        Memo tempMemo =
                                 tempArticleflowMemo.getMemo();
                         if (tempMemo.getPrimaryKey().equals(memo.getPrimaryKey()))
                         {

@@ -354,15 +354,15 @@ public abstract class BaseArticleflowPeer extends BasePeer
             Record row = (Record) rows.elementAt(i);
             Class omClass;
             omClass = getOMClass();
-            Articleflow obj1 = (Articleflow) row2Object( row, 1, omClass );
+            Articleflow obj1 = row2Object( row, 1, omClass );
             omClass = BaseStatusPeer.getOMClass();
-            Status obj2 = (Status) BaseStatusPeer
+            Status obj2 = BaseStatusPeer
                 .row2Object(row, offset, omClass);
             boolean newObject = true;
             for (int j=0; j<results.size(); j++)
             {
                 Articleflow temp_obj1 = (Articleflow)results.elementAt(j);
-                Status temp_obj2 = (Status)temp_obj1.getStatus();
+                Status temp_obj2 = temp_obj1.getStatus();
                 if (temp_obj2.getPrimaryKey().equals(obj2.getPrimaryKey()))
                 {
                     newObject = false;

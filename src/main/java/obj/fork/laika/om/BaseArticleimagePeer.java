@@ -375,15 +375,15 @@ public abstract class BaseArticleimagePeer extends BasePeer
             Record row = (Record) rows.elementAt(i);
             Class omClass;
             omClass = getOMClass();
-            Articleimage obj1 = (Articleimage) row2Object( row, 1, omClass );
+            Articleimage obj1 = row2Object( row, 1, omClass );
             omClass = BaseArticlePeer.getOMClass();
-            Article obj2 = (Article) BaseArticlePeer
+            Article obj2 = BaseArticlePeer
                 .row2Object(row, offset, omClass);
             boolean newObject = true;
             for (int j=0; j<results.size(); j++)
             {
                 Articleimage temp_obj1 = (Articleimage)results.elementAt(j);
-                Article temp_obj2 = (Article)temp_obj1.getArticle();
+                Article temp_obj2 = temp_obj1.getArticle();
                 if (temp_obj2.getPrimaryKey().equals(obj2.getPrimaryKey()))
                 {
                     newObject = false;

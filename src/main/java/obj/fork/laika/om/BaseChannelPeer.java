@@ -530,14 +530,14 @@ public abstract class BaseChannelPeer
         {
             row = (Record)rows.elementAt(i);
             Class omClass = getOMClass();
-            Channel obj1 = (Channel)row2Object(row, 1, omClass);
+            Channel obj1 = row2Object(row, 1, omClass);
             omClass = BaseLanguagePeer.getOMClass();
-            Language obj2 = (Language)BaseLanguagePeer.row2Object(row, offset, omClass);
+            Language obj2 = BaseLanguagePeer.row2Object(row, offset, omClass);
             boolean newObject = true;
             for (int j = 0; j < results.size(); j++ )
             {
                 Channel temp_obj1 = (Channel)results.elementAt(j);
-                Language temp_obj2 = (Language)temp_obj1.getLanguage();
+                Language temp_obj2 = temp_obj1.getLanguage();
                 if (temp_obj2.getPrimaryKey().equals(obj2.getPrimaryKey()))
                 {
                     newObject = false;

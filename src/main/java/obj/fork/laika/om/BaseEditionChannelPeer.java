@@ -549,17 +549,17 @@ public abstract class BaseEditionChannelPeer extends BasePeer
             Record row = (Record) rows.elementAt(i);
             Class omClass = getOMClass();
 
-            EditionChannel obj1 = (EditionChannel) row2Object(row, 1, omClass);
+            EditionChannel obj1 = row2Object(row, 1, omClass);
             omClass = BaseEditionPeer.getOMClass();
 
-            Edition obj2 = (Edition) BaseEditionPeer
+            Edition obj2 = BaseEditionPeer
                     .row2Object(row, offset, omClass);
 
             boolean newObject = true;
             for (int j = 0; j < results.size(); j++)
             {
                 EditionChannel temp_obj1 = (EditionChannel) results.elementAt(j);
-                Edition temp_obj2 = (Edition) temp_obj1.getEdition();
+                Edition temp_obj2 = temp_obj1.getEdition();
                 if (temp_obj2.getPrimaryKey().equals(obj2.getPrimaryKey()))
                 {
                     newObject = false;
@@ -606,17 +606,17 @@ public abstract class BaseEditionChannelPeer extends BasePeer
             Record row = (Record) rows.elementAt(i);
             Class omClass = getOMClass();
 
-            EditionChannel obj1 = (EditionChannel) row2Object(row, 1, omClass);
+            EditionChannel obj1 = row2Object(row, 1, omClass);
             omClass = BaseChannelPeer.getOMClass();
 
-            Channel obj2 = (Channel) BaseChannelPeer
+            Channel obj2 = BaseChannelPeer
                     .row2Object(row, offset, omClass);
 
             boolean newObject = true;
             for (int j = 0; j < results.size(); j++)
             {
                 EditionChannel temp_obj1 = (EditionChannel) results.elementAt(j);
-                Channel temp_obj2 = (Channel) temp_obj1.getChannel();
+                Channel temp_obj2 = temp_obj1.getChannel();
                 if (temp_obj2.getPrimaryKey().equals(obj2.getPrimaryKey()))
                 {
                     newObject = false;

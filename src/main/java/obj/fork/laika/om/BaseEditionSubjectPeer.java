@@ -554,11 +554,11 @@ public abstract class BaseEditionSubjectPeer
             // get the class types and create new instances
             Class omClass = getOMClass();
 
-            EditionSubject obj1 = (EditionSubject)
+            EditionSubject obj1 =
                 row2Object(row, 1, omClass);
             omClass = BaseEditionPeer.getOMClass();
 
-            Edition obj2 = (Edition)
+            Edition obj2 =
                 BaseEditionPeer.row2Object(row, offset, omClass);
             boolean newObject = true;
             for (int j = 0; j < results.size(); j++)
@@ -609,11 +609,11 @@ public abstract class BaseEditionSubjectPeer
             // get the class types and create new instances
             Class omClass = getOMClass();
 
-            EditionSubject obj1 = (EditionSubject)
+            EditionSubject obj1 =
                 row2Object(row, 1, omClass);
             omClass = BaseSubjectPeer.getOMClass();
 
-            Subject obj2 = (Subject)
+            Subject obj2 =
                 BaseSubjectPeer.row2Object(row, offset, omClass);
             boolean newObject = true;
             for (int j = 0; j < results.size(); j++)

@@ -74,7 +74,7 @@ public abstract class BaseKeywordPeer extends BasePeer {
 	 */
 	public static ObjectKey doInsert(Criteria criteria) throws Exception
 	{
-		return (ObjectKey)BasePeer.doInsert(criteria);
+		return BasePeer.doInsert(criteria);
 	}
 
 	/**
@@ -86,7 +86,7 @@ public abstract class BaseKeywordPeer extends BasePeer {
 	public static ObjectKey doInsert(Criteria criteria, DBConnection dbCon)
 		throws Exception
 	{
-		return (ObjectKey)BasePeer.doInsert(criteria, dbCon);
+		return BasePeer.doInsert(criteria, dbCon);
 	}
 
     public static void addSelectColumns(Criteria criteria) throws Exception

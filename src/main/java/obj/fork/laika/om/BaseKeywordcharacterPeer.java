@@ -589,9 +589,9 @@ public abstract class BaseKeywordcharacterPeer extends BasePeer
 		{
 			Record row = (Record) rows.elementAt(i);
 			Class omClass = getOMClass();
-			Keywordcharacter keywordcharacter = (Keywordcharacter)row2Object(row, 1, omClass);
+			Keywordcharacter keywordcharacter = row2Object(row, 1, omClass);
 			omClass = BaseLanguagePeer.getOMClass();
-			Language language = (Language)BaseLanguagePeer.row2Object(row, offset, omClass);
+			Language language = BaseLanguagePeer.row2Object(row, offset, omClass);
 			boolean newObject = true;
 			for (int j=0; j<results.size(); j++)
 			{
@@ -616,6 +616,6 @@ public abstract class BaseKeywordcharacterPeer extends BasePeer
 
 	protected static TableMap getTableMap()
 	{
-		return (TableMap)mapBuilder.getDatabaseMap().getTable(TABLE_NAME);
+		return mapBuilder.getDatabaseMap().getTable(TABLE_NAME);
 	}
 }

@@ -550,10 +550,10 @@ public abstract class BaseLocationPeer
             Record row = ((Record)rows.elementAt(i));
             
             Class omClass = getOMClass();
-            Location obj = (Location) row2Object(row, 1, omClass);
+            Location obj = row2Object(row, 1, omClass);
 
             omClass = BaseAddressPeer.getOMClass();
-            Address address = (Address)BaseAddressPeer.row2Object(row, offset, omClass);
+            Address address = BaseAddressPeer.row2Object(row, offset, omClass);
         
             boolean newObject = true;
             for (int j=0; j<results.size(); j++)

@@ -494,13 +494,13 @@ public abstract class BaseMemoPeer
             Record row = (Record) rows.elementAt(i);
             Class omClass = BaseMemoPeer.getOMClass();
 
-            Memo obj1 = (Memo)BaseMemoPeer
+            Memo obj1 = BaseMemoPeer
                 .row2Object(row, 1, omClass);
     
     
             omClass = BaseMemotypePeer.getOMClass();
 
-            Memotype obj2 = (Memotype)BaseMemotypePeer
+            Memotype obj2 = BaseMemotypePeer
                 .row2Object(row, offset, omClass);
 
             boolean newObject = true;
@@ -553,13 +553,13 @@ public abstract class BaseMemoPeer
             Record row = (Record) rows.elementAt(i);
             Class omClass = BaseMemoPeer.getOMClass();
 
-            Memo obj1 = (Memo)BaseMemoPeer
+            Memo obj1 = BaseMemoPeer
                 .row2Object(row, 1, omClass);
     
     
             omClass = BaseLanguagePeer.getOMClass();
 
-            Language obj2 = (Language)BaseLanguagePeer
+            Language obj2 = BaseLanguagePeer
                 .row2Object(row, offset, omClass);
 
             boolean newObject = true;

@@ -116,7 +116,7 @@ public abstract class BasePublicationPeer extends BasePeer
      */
     public static ObjectKey doInsert(Criteria criteria) throws Exception           
     {                                                                             
-        return (ObjectKey)BasePeer.doInsert(criteria);
+        return BasePeer.doInsert(criteria);
     }
 
     /**
@@ -129,7 +129,7 @@ public abstract class BasePublicationPeer extends BasePeer
     public static ObjectKey doInsert(Criteria criteria, DBConnection dbCon) 
         throws Exception           
     {                                                                             
-        return (ObjectKey)BasePeer.doInsert(criteria, dbCon);
+        return BasePeer.doInsert(criteria, dbCon);
     }
 
     /**

@@ -478,9 +478,9 @@ public abstract class BasePublishedissuePeer extends BasePeer
             Record row = (Record) rows.elementAt(i);
             
             Class omClass = getOMClass();
-            Publishedissue obj1 = (Publishedissue)row2Object(row, 1, omClass);
+            Publishedissue obj1 = row2Object(row, 1, omClass);
             omClass = BaseIssuePeer.getOMClass();
-            Issue obj2 = (Issue)BaseIssuePeer.row2Object(row, offset, omClass);
+            Issue obj2 = BaseIssuePeer.row2Object(row, offset, omClass);
     
             boolean newObject = true;
             for (int j=0; j<results.size(); j++)
@@ -540,9 +540,9 @@ public abstract class BasePublishedissuePeer extends BasePeer
             Record row = (Record) rows.elementAt(i);
             
             Class omClass = getOMClass();
-            Publishedissue obj1 = (Publishedissue)row2Object(row, 1, omClass);
+            Publishedissue obj1 = row2Object(row, 1, omClass);
             omClass = BaseEditionPeer.getOMClass();
-            Edition obj2 = (Edition)BaseEditionPeer.row2Object(row, offset, omClass);
+            Edition obj2 = BaseEditionPeer.row2Object(row, offset, omClass);
     
             boolean newObject = true;
             for (int j=0; j<results.size(); j++)

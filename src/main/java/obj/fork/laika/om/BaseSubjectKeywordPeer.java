@@ -502,16 +502,16 @@ public abstract class BaseSubjectKeywordPeer
 		{
 			Record row = (Record) rows.elementAt(i);
 			Class omClass = getOMClass();
-            SubjectKeyword obj1 = (SubjectKeyword) row2Object(row,1,omClass);
+            SubjectKeyword obj1 = row2Object(row,1,omClass);
 			
 			omClass = BaseSubjectPeer.getOMClass();
-			Subject obj2 = (Subject) BaseSubjectPeer.row2Object(row,offset,omClass);
+			Subject obj2 = BaseSubjectPeer.row2Object(row,offset,omClass);
             
 			boolean newObject = true;
 			for (int j = 0; j < results.size(); j++)
 			{
 				SubjectKeyword temp_obj1 = (SubjectKeyword) results.elementAt(j);
-				Subject temp_obj2 = (Subject) temp_obj1.getSubject();
+				Subject temp_obj2 = temp_obj1.getSubject();
 				if (temp_obj2.getPrimaryKey().equals(obj2.getPrimaryKey()))
 				{
 					newObject=false;
@@ -553,16 +553,16 @@ public abstract class BaseSubjectKeywordPeer
 		{
 			Record row = (Record) rows.elementAt(i);
 			Class omClass = getOMClass();
-            SubjectKeyword obj1 = (SubjectKeyword) row2Object(row,1,omClass);
+            SubjectKeyword obj1 = row2Object(row,1,omClass);
 			
 			omClass = BaseKeywordPeer.getOMClass();
-			Keyword obj2 = (Keyword) BaseKeywordPeer.row2Object(row,offset,omClass);
+			Keyword obj2 = BaseKeywordPeer.row2Object(row,offset,omClass);
             
 			boolean newObject = true;
 			for (int j = 0; j < results.size(); j++)
 			{
 				SubjectKeyword temp_obj1 = (SubjectKeyword) results.elementAt(j);
-				Keyword temp_obj2 = (Keyword) temp_obj1.getKeyword();
+				Keyword temp_obj2 = temp_obj1.getKeyword();
 				if (temp_obj2.getPrimaryKey().equals(obj2.getPrimaryKey()))
 				{
 					newObject=false;

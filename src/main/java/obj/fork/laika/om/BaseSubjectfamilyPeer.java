@@ -418,7 +418,7 @@ public abstract class BaseSubjectfamilyPeer extends BasePeer
         Subjectfamily retVal = null;
         try {
             db = TurbineDB.getConnection(mapBuilder.getDatabaseMap().getName());
-            retVal = (Subjectfamily)retrieveByPK(pk, db);
+            retVal = retrieveByPK(pk, db);
         }
         finally 
         {

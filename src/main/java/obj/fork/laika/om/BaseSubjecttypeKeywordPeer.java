@@ -540,12 +540,12 @@ public abstract class BaseSubjecttypeKeywordPeer
             Record row = (Record) rows.elementAt(i);
 
             Class omClass = getOMClass();
-            SubjecttypeKeyword obj1 = (SubjecttypeKeyword) row2Object(row, 1,
+            SubjecttypeKeyword obj1 = row2Object(row, 1,
                     omClass);
 
 
                     omClass = BaseSubjecttypePeer.getOMClass();
-            Subjecttype obj2 = (Subjecttype) BaseSubjecttypePeer.row2Object(row, offset,
+            Subjecttype obj2 = BaseSubjecttypePeer.row2Object(row, offset,
                         omClass);
 
 
@@ -557,7 +557,7 @@ public abstract class BaseSubjecttypeKeywordPeer
             for (int j=0; j < results.size(); j++)
             {
                 SubjecttypeKeyword temp_obj1 = (SubjecttypeKeyword)results.elementAt(j);
-                Subjecttype temp_obj2 = (Subjecttype)temp_obj1.getSubjecttype();
+                Subjecttype temp_obj2 = temp_obj1.getSubjecttype();
                 if ( temp_obj2.getPrimaryKey().equals(obj2.getPrimaryKey()))
                 {
                     newObject = false;
@@ -606,12 +606,12 @@ public abstract class BaseSubjecttypeKeywordPeer
             Record row = (Record) rows.elementAt(i);
 
             Class omClass = getOMClass();
-            SubjecttypeKeyword obj1 = (SubjecttypeKeyword) row2Object(row, 1,
+            SubjecttypeKeyword obj1 = row2Object(row, 1,
                     omClass);
 
 
                     omClass = BaseKeywordPeer.getOMClass();
-            Keyword obj2 = (Keyword) BaseKeywordPeer.row2Object(row, offset,
+            Keyword obj2 = BaseKeywordPeer.row2Object(row, offset,
                         omClass);
 
 
@@ -623,7 +623,7 @@ public abstract class BaseSubjecttypeKeywordPeer
             for (int j=0; j < results.size(); j++)
             {
                 SubjecttypeKeyword temp_obj1 = (SubjecttypeKeyword)results.elementAt(j);
-                Keyword temp_obj2 = (Keyword)temp_obj1.getKeyword();
+                Keyword temp_obj2 = temp_obj1.getKeyword();
                 if ( temp_obj2.getPrimaryKey().equals(obj2.getPrimaryKey()))
                 {
                     newObject = false;

@@ -204,7 +204,7 @@ public abstract class BaseSubjecttypePeer extends BasePeer
 		for(int i = 0; i < records.size(); i++)
 		{
 			Record row = (Record)records.elementAt(i);
-			results.add(row2Object(row, 1, (Class)getOMClass()));
+			results.add(row2Object(row, 1, getOMClass()));
 		}
 
 		return results;
@@ -261,14 +261,14 @@ public abstract class BaseSubjecttypePeer extends BasePeer
 	public static void doUpdate(Subjecttype obj) throws Exception
 	{
 		/** perform update here */
-		doUpdate(buildCriteria((Subjecttype)obj));
+		doUpdate(buildCriteria(obj));
 	}
         
 	/** method to delete an object from the database */
 	public static void doDelete(Subjecttype obj) throws Exception
 	{
 		/** perform delete here */
-		doDelete(buildCriteria((Subjecttype)obj));
+		doDelete(buildCriteria(obj));
 	}
         
         /** method to insert an object into the database */
@@ -283,14 +283,14 @@ public abstract class BaseSubjecttypePeer extends BasePeer
 	public static void doUpdate(Subjecttype obj, DBConnection dbCon) throws Exception
 	{
 		/** perform update here */
-		doUpdate(buildCriteria((Subjecttype)obj),dbCon);
+		doUpdate(buildCriteria(obj),dbCon);
 	}
         
 	/** method to delete an object from the database */
 	public static void doDelete(Subjecttype obj, DBConnection dbCon) throws Exception
 	{
 		/** perform delete here */
-		doDelete(buildCriteria((Subjecttype)obj), dbCon);
+		doDelete(buildCriteria(obj), dbCon);
 	}
         
 	public static Criteria buildCriteria(Subjecttype obj)
