@@ -350,7 +350,7 @@ public abstract class BaseAddress extends BaseObject implements Retrievable
 	public void addLocation(Location l) throws Exception
 	{
 		this.getLocations().add(l);
-		((BaseLocation)l).setAddress((Address)this);
+		l.setAddress((Address)this);
 	}
 
     
@@ -435,7 +435,7 @@ public abstract class BaseAddress extends BaseObject implements Retrievable
 	public void addPublisher(Publisher l) throws Exception
 	{
 		this.getPublishers().add(l);
-		((BasePublisher)l).setAddress((Address)this);
+		l.setAddress((Address)this);
 	}
 
     

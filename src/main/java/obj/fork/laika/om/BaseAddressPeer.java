@@ -8,7 +8,6 @@ import java.util.Vector;
 
 import obj.fork.laika.om.map.AddressMapBuilder;
 
-import org.apache.turbine.om.BaseObject;
 import org.apache.turbine.om.NumberKey;
 import org.apache.turbine.om.ObjectKey;
 import org.apache.turbine.om.peer.BasePeer;
@@ -145,8 +144,8 @@ public abstract class BaseAddressPeer extends BasePeer
     {
         Address address = (Address) cls.newInstance();
         populateObject(row, startCol, address);
-        ((BaseObject)address).setModified(false);
-        ((BaseObject)address).setNew(false);
+        address.setModified(false);
+        address.setNew(false);
         return address;
     }
 
@@ -161,17 +160,17 @@ public abstract class BaseAddressPeer extends BasePeer
     public static void populateObject(Record row, int startCol, Address address)
         throws Exception
     {
-        ((BaseAddress)address).setAddressId(new NumberKey(row.getValue(startCol + 0).asBigDecimal()));
-            ((BaseAddress)address).setStreet(row.getValue(startCol + 1).asString());
-            ((BaseAddress)address).setNumber(row.getValue(startCol + 2).asString());
-            ((BaseAddress)address).setZip(row.getValue(startCol + 3).asInt());
-            ((BaseAddress)address).setCountry(row.getValue(startCol + 4).asString());
-            ((BaseAddress)address).setTown(row.getValue(startCol + 5).asString());
-            ((BaseAddress)address).setDistrict(row.getValue(startCol + 6).asString());
-            ((BaseAddress)address).setState(row.getValue(startCol + 7).asString());
-            ((BaseAddress)address).setPubtrans(row.getValue(startCol + 8).asString());
-            ((BaseAddress)address).setPhone1(row.getValue(startCol + 9).asString());
-            ((BaseAddress)address).setPhone2(row.getValue(startCol + 10).asString());
+        address.setAddressId(new NumberKey(row.getValue(startCol + 0).asBigDecimal()));
+            address.setStreet(row.getValue(startCol + 1).asString());
+            address.setNumber(row.getValue(startCol + 2).asString());
+            address.setZip(row.getValue(startCol + 3).asInt());
+            address.setCountry(row.getValue(startCol + 4).asString());
+            address.setTown(row.getValue(startCol + 5).asString());
+            address.setDistrict(row.getValue(startCol + 6).asString());
+            address.setState(row.getValue(startCol + 7).asString());
+            address.setPubtrans(row.getValue(startCol + 8).asString());
+            address.setPhone1(row.getValue(startCol + 9).asString());
+            address.setPhone2(row.getValue(startCol + 10).asString());
     }
 
     /**
@@ -335,8 +334,8 @@ public abstract class BaseAddressPeer extends BasePeer
     public static void doInsert(Address address)
         throws Exception
     {
-        ((BaseAddress)address).setPrimaryKey(doInsert(buildCriteria(address)));
-        ((BaseObject)address).setNew(false);
+        address.setPrimaryKey(doInsert(buildCriteria(address)));
+        address.setNew(false);
     }
 
     /**
@@ -374,8 +373,8 @@ public abstract class BaseAddressPeer extends BasePeer
     public static void doInsert(Address address, DBConnection dbCon)
         throws Exception
     {
-        ((BaseAddress)address).setPrimaryKey(doInsert(buildCriteria(address), dbCon));
-        ((BaseObject)address).setNew(false);
+        address.setPrimaryKey(doInsert(buildCriteria(address), dbCon));
+        address.setNew(false);
     }
 
     /**
@@ -413,20 +412,20 @@ public abstract class BaseAddressPeer extends BasePeer
     public static Criteria buildCriteria(Address address)
     {
         Criteria criteria = new Criteria();
-        if (!((BaseObject)address).isNew())
+        if (!address.isNew())
         {
-            criteria.add(ADDRESS_ID, ((BaseAddress)address).getAddressId());
+            criteria.add(ADDRESS_ID, address.getAddressId());
         }
-        criteria.add(STREET, ((BaseAddress)address).getStreet());
-        criteria.add(NUMBER, ((BaseAddress)address).getNumber());
-        criteria.add(ZIP, ((BaseAddress)address).getZip());
-        criteria.add(COUNTRY, ((BaseAddress)address).getCountry());
-        criteria.add(TOWN, ((BaseAddress)address).getTown());
-        criteria.add(DISTRICT, ((BaseAddress)address).getDistrict());
-        criteria.add(STATE, ((BaseAddress)address).getState());
-        criteria.add(PUBTRANS, ((BaseAddress)address).getPubtrans());
-        criteria.add(PHONE1, ((BaseAddress)address).getPhone1());
-        criteria.add(PHONE2, ((BaseAddress)address).getPhone2());
+        criteria.add(STREET, address.getStreet());
+        criteria.add(NUMBER, address.getNumber());
+        criteria.add(ZIP, address.getZip());
+        criteria.add(COUNTRY, address.getCountry());
+        criteria.add(TOWN, address.getTown());
+        criteria.add(DISTRICT, address.getDistrict());
+        criteria.add(STATE, address.getState());
+        criteria.add(PUBTRANS, address.getPubtrans());
+        criteria.add(PHONE1, address.getPhone1());
+        criteria.add(PHONE2, address.getPhone2());
         return criteria;
     }
 

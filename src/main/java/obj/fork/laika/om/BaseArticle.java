@@ -515,7 +515,7 @@ public abstract class BaseArticle extends BaseObject
      */
     public void setArticletype(Articletype v) throws Exception
     {
-        setArticletypeId(v == null ? null : ((BaseArticletype)v).getArticletypeId());
+        setArticletypeId(v == null ? null : v.getArticletypeId());
         this.aArticletype = v;
     }
 
@@ -564,7 +564,7 @@ public abstract class BaseArticle extends BaseObject
      */
     public void setIssue(Issue v) throws Exception
     {
-        setIssueId(v == null ? null : ((BaseIssue)v).getIssueId());
+        setIssueId(v == null ? null : v.getIssueId());
         this.aIssue = v;
     }
 
@@ -613,7 +613,7 @@ public abstract class BaseArticle extends BaseObject
      */
     public void setArticleflow(Articleflow v) throws Exception
     {
-        setFlowId(v == null ? null : ((BaseArticleflow)v).getFlowId());
+        setFlowId(v == null ? null : v.getFlowId());
         this.aArticleflow = v;
     }
 
@@ -662,7 +662,7 @@ public abstract class BaseArticle extends BaseObject
      */
     public void setLanguage(Language v) throws Exception
     {
-        setLangId(v == null ? null : ((BaseLanguage)v).getLangId());
+        setLangId(v == null ? null : v.getLangId());
         this.aLanguage = v;
     }
 
@@ -723,7 +723,7 @@ public abstract class BaseArticle extends BaseObject
     public void addArticleSubject(ArticleSubject l) throws Exception
     {
         getArticleSubjects().add(l);
-        ((BaseArticleSubject) l).setArticle((Article) this);
+        l.setArticle((Article) this);
     }
 
     /**
@@ -861,7 +861,7 @@ public abstract class BaseArticle extends BaseObject
     public void addArticleChannel(ArticleChannel l) throws Exception
     {
         getArticleChannels().add(l);
-        ((BaseArticleChannel) l).setArticle((Article) this);
+        l.setArticle((Article) this);
     }
 
     /**
@@ -999,7 +999,7 @@ public abstract class BaseArticle extends BaseObject
     public void addArticleimage(Articleimage l) throws Exception
     {
         getArticleimages().add(l);
-        ((BaseArticleimage) l).setArticle((Article) this);
+        l.setArticle((Article) this);
     }
 
     /**

@@ -186,7 +186,7 @@ public abstract class BaseArticleChannel extends BaseObject
      */
     public void setArticle(Article v) throws Exception
     {
-        setArticleId(v == null ? null : ((BaseArticle)v).getArticleId());
+        setArticleId(v == null ? null : v.getArticleId());
         this.aArticle = v;
     }
 
@@ -235,7 +235,7 @@ public abstract class BaseArticleChannel extends BaseObject
      */
     public void setChannel(Channel v) throws Exception
     {
-        setChannelId(v == null ? null : ((BaseChannel)v).getChannelId());
+        setChannelId(v == null ? null : v.getChannelId());
         this.aChannel = v;
     }
 

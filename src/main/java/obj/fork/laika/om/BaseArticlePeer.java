@@ -8,7 +8,6 @@ import java.util.Vector;
 
 import obj.fork.laika.om.map.ArticleMapBuilder;
 
-import org.apache.turbine.om.BaseObject;
 import org.apache.turbine.om.NumberKey;
 import org.apache.turbine.om.ObjectKey;
 import org.apache.turbine.om.peer.BasePeer;
@@ -200,8 +199,8 @@ public abstract class BaseArticlePeer extends BasePeer
     {
         Article obj1 = (Article)cls.newInstance();
         populateObject(row, offset, obj1);
-        ((BaseObject) obj1 ).setModified(false);
-        ((BaseObject) obj1 ).setNew(false);
+        obj1.setModified(false);
+        obj1.setNew(false);
         return obj1;
     }
     
@@ -217,32 +216,32 @@ public abstract class BaseArticlePeer extends BasePeer
     public static void populateObject(Record row, int offset, Article obj1) 
         throws Exception
     {
-        ((BaseArticle) obj1).setArticleId(new NumberKey( row.getValue(offset + 0)
+        obj1.setArticleId(new NumberKey( row.getValue(offset + 0)
                        .asBigDecimal() )
             );
-        ((BaseArticle) obj1).setArticletypeId(new NumberKey( row.getValue(offset + 1)
+        obj1.setArticletypeId(new NumberKey( row.getValue(offset + 1)
                        .asBigDecimal() )
             );
-        ((BaseArticle) obj1).setFlowId(new NumberKey( row.getValue(offset + 2)
+        obj1.setFlowId(new NumberKey( row.getValue(offset + 2)
                        .asBigDecimal() )
             );
-        ((BaseArticle) obj1).setIssueId(new NumberKey( row.getValue(offset + 3)
+        obj1.setIssueId(new NumberKey( row.getValue(offset + 3)
                        .asBigDecimal() )
             );
-        ((BaseArticle) obj1).setSystemId( row.getValue(offset + 4)
+        obj1.setSystemId( row.getValue(offset + 4)
                        .asString() );
-        ((BaseArticle) obj1).setLangId(new NumberKey( row.getValue(offset + 5)
+        obj1.setLangId(new NumberKey( row.getValue(offset + 5)
                        .asBigDecimal() )
             );
-        ((BaseArticle) obj1).setLoginName( row.getValue(offset + 6)
+        obj1.setLoginName( row.getValue(offset + 6)
                        .asString() );
-        ((BaseArticle) obj1).setHeading( row.getValue(offset + 7)
+        obj1.setHeading( row.getValue(offset + 7)
                        .asString() );
-        ((BaseArticle) obj1).setSubheading( row.getValue(offset + 8)
+        obj1.setSubheading( row.getValue(offset + 8)
                        .asString() );
-        ((BaseArticle) obj1).setCreateStamp( row.getValue(offset + 9)
+        obj1.setCreateStamp( row.getValue(offset + 9)
                        .asUtilDate() );
-        ((BaseArticle) obj1).setModifyStamp( row.getValue(offset + 10)
+        obj1.setModifyStamp( row.getValue(offset + 10)
                        .asUtilDate() );
     }
 
@@ -420,10 +419,10 @@ public abstract class BaseArticlePeer extends BasePeer
     public static void doInsert(Article obj1 )
         throws Exception
     {
-        ((BaseArticle) obj1 ).
+        obj1.
         setPrimaryKey(doInsert( buildCriteria(obj1) )
         );
-        ((BaseObject) obj1 ).setNew( false );
+        obj1.setNew( false );
     }
     
     /**
@@ -458,10 +457,10 @@ public abstract class BaseArticlePeer extends BasePeer
     public static void doInsert(Article obj1 , DBConnection dbCon)
         throws Exception
     {
-        ((BaseArticle) obj1 ).
+        obj1.
         setPrimaryKey(doInsert( buildCriteria(obj1), dbCon )
         );
-        ((BaseObject) obj1 ).setNew( false );
+        obj1.setNew( false );
     }
     
     /**
@@ -496,20 +495,20 @@ public abstract class BaseArticlePeer extends BasePeer
     public static Criteria buildCriteria(Article obj1)
     {
         Criteria criteria = new Criteria();
-        if (!((BaseObject) obj1 ).isNew() )
+        if (!obj1.isNew() )
         {
-            criteria.add(ARTICLE_ID,  ((BaseArticle) obj1 ).getArticleId() );
+            criteria.add(ARTICLE_ID,  obj1.getArticleId() );
         }
-        criteria.add(ARTICLETYPE_ID,  ((BaseArticle) obj1 ).getArticletypeId() );
-        criteria.add(FLOW_ID,  ((BaseArticle) obj1 ).getFlowId() );
-        criteria.add(ISSUE_ID,  ((BaseArticle) obj1 ).getIssueId() );
-        criteria.add(SYSTEM_ID,  ((BaseArticle) obj1 ).getSystemId() );
-        criteria.add(LANG_ID,  ((BaseArticle) obj1 ).getLangId() );
-        criteria.add(LOGIN_NAME,  ((BaseArticle) obj1 ).getLoginName() );
-        criteria.add(HEADING,  ((BaseArticle) obj1 ).getHeading() );
-        criteria.add(SUBHEADING,  ((BaseArticle) obj1 ).getSubheading() );
-        criteria.add(CREATE_STAMP,  ((BaseArticle) obj1 ).getCreateStamp() );
-        criteria.add(MODIFY_STAMP,  ((BaseArticle) obj1 ).getModifyStamp() );
+        criteria.add(ARTICLETYPE_ID,  obj1.getArticletypeId() );
+        criteria.add(FLOW_ID,  obj1.getFlowId() );
+        criteria.add(ISSUE_ID,  obj1.getIssueId() );
+        criteria.add(SYSTEM_ID,  obj1.getSystemId() );
+        criteria.add(LANG_ID,  obj1.getLangId() );
+        criteria.add(LOGIN_NAME,  obj1.getLoginName() );
+        criteria.add(HEADING,  obj1.getHeading() );
+        criteria.add(SUBHEADING,  obj1.getSubheading() );
+        criteria.add(CREATE_STAMP,  obj1.getCreateStamp() );
+        criteria.add(MODIFY_STAMP,  obj1.getModifyStamp() );
         return criteria;
     }
     
@@ -599,20 +598,20 @@ public abstract class BaseArticlePeer extends BasePeer
             for (int j = 0; j < results.size(); j++)
             {
                 Article temp_obj1 = (Article)results.elementAt(j);
-                Articletype temp_obj2 = ((BaseArticle)temp_obj1)
+                Articletype temp_obj2 = temp_obj1
                     .getArticletype();
-                if (((BaseArticletype)temp_obj2).getPrimaryKey().equals(((BaseArticletype)obj2).getPrimaryKey()))
+                if (temp_obj2.getPrimaryKey().equals(obj2.getPrimaryKey()))
                 {
                     newObject = false;
-                    ((BaseArticletype)temp_obj2).addArticle(obj1);
+                    temp_obj2.addArticle(obj1);
                     break;
                 }
             }
     
             if (newObject)
             {
-                ((BaseArticletype)obj2).initArticles();
-                ((BaseArticletype)obj2).addArticle(obj1);
+                obj2.initArticles();
+                obj2.addArticle(obj1);
             }
             results.add(obj1);
         }
@@ -656,20 +655,20 @@ public abstract class BaseArticlePeer extends BasePeer
             for (int j = 0; j < results.size(); j++)
             {
                 Article temp_obj1 = (Article)results.elementAt(j);
-                Issue temp_obj2 = ((BaseArticle)temp_obj1)
+                Issue temp_obj2 = temp_obj1
                     .getIssue();
-                if (((BaseIssue)temp_obj2).getPrimaryKey().equals(((BaseIssue)obj2).getPrimaryKey()))
+                if (temp_obj2.getPrimaryKey().equals(obj2.getPrimaryKey()))
                 {
                     newObject = false;
-                    ((BaseIssue)temp_obj2).addArticle(obj1);
+                    temp_obj2.addArticle(obj1);
                     break;
                 }
             }
     
             if (newObject)
             {
-                ((BaseIssue)obj2).initArticles();
-                ((BaseIssue)obj2).addArticle(obj1);
+                obj2.initArticles();
+                obj2.addArticle(obj1);
             }
             results.add(obj1);
         }
@@ -713,20 +712,20 @@ public abstract class BaseArticlePeer extends BasePeer
             for (int j = 0; j < results.size(); j++)
             {
                 Article temp_obj1 = (Article)results.elementAt(j);
-                Articleflow temp_obj2 = ((BaseArticle)temp_obj1)
+                Articleflow temp_obj2 = temp_obj1
                     .getArticleflow();
-                if (((BaseArticleflow)temp_obj2).getPrimaryKey().equals(((BaseArticleflow)obj2).getPrimaryKey()))
+                if (temp_obj2.getPrimaryKey().equals(obj2.getPrimaryKey()))
                 {
                     newObject = false;
-                    ((BaseArticleflow)temp_obj2).addArticle(obj1);
+                    temp_obj2.addArticle(obj1);
                     break;
                 }
             }
     
             if (newObject)
             {
-                ((BaseArticleflow)obj2).initArticles();
-                ((BaseArticleflow)obj2).addArticle(obj1);
+                obj2.initArticles();
+                obj2.addArticle(obj1);
             }
             results.add(obj1);
         }
@@ -770,20 +769,20 @@ public abstract class BaseArticlePeer extends BasePeer
             for (int j = 0; j < results.size(); j++)
             {
                 Article temp_obj1 = (Article)results.elementAt(j);
-                Language temp_obj2 = ((BaseArticle)temp_obj1)
+                Language temp_obj2 = temp_obj1
                     .getLanguage();
-                if (((BaseLanguage)temp_obj2).getPrimaryKey().equals(((BaseLanguage)obj2).getPrimaryKey()))
+                if (temp_obj2.getPrimaryKey().equals(obj2.getPrimaryKey()))
                 {
                     newObject = false;
-                    ((BaseLanguage)temp_obj2).addArticle(obj1);
+                    temp_obj2.addArticle(obj1);
                     break;
                 }
             }
     
             if (newObject)
             {
-                ((BaseLanguage)obj2).initArticles();
-                ((BaseLanguage)obj2).addArticle(obj1);
+                obj2.initArticles();
+                obj2.addArticle(obj1);
             }
             results.add(obj1);
         }
@@ -836,20 +835,20 @@ public abstract class BaseArticlePeer extends BasePeer
             for (int j = 0; j < results.size(); j++)
             {
                 Article temp_obj1 = (Article)results.elementAt(j);
-                Issue temp_obj2 = ((BaseArticle)temp_obj1)
+                Issue temp_obj2 = temp_obj1
                     .getIssue();
-                if (((BaseIssue)temp_obj2).getPrimaryKey().equals(((BaseIssue)obj2).getPrimaryKey()))
+                if (temp_obj2.getPrimaryKey().equals(obj2.getPrimaryKey()))
                 {
                     newObject = false;
-                    ((BaseIssue)temp_obj2).addArticle(obj1);
+                    temp_obj2.addArticle(obj1);
                     break;
                 }
             }
     
             if (newObject)
             {
-                ((BaseIssue)obj2).initArticles();
-                ((BaseIssue)obj2).addArticle(obj1);
+                obj2.initArticles();
+                obj2.addArticle(obj1);
             }
             
             omClass = BaseArticleflowPeer.getOMClass();
@@ -860,20 +859,20 @@ public abstract class BaseArticlePeer extends BasePeer
             for (int j = 0; j < results.size(); j++)
             {
                 Article temp_obj1 = (Article)results.elementAt(j);
-                Articleflow temp_obj3 = ((BaseArticle)temp_obj1)
+                Articleflow temp_obj3 = temp_obj1
                     .getArticleflow();
-                if (((BaseArticleflow)temp_obj3).getPrimaryKey().equals(((BaseArticleflow)obj3).getPrimaryKey()))
+                if (temp_obj3.getPrimaryKey().equals(obj3.getPrimaryKey()))
                 {
                     newObject = false;
-                    ((BaseArticleflow)temp_obj3).addArticle(obj1);
+                    temp_obj3.addArticle(obj1);
                     break;
                 }
             }
     
             if (newObject)
             {
-                ((BaseArticleflow)obj3).initArticles();
-                ((BaseArticleflow)obj3).addArticle(obj1);
+                obj3.initArticles();
+                obj3.addArticle(obj1);
             }
             
             omClass = BaseLanguagePeer.getOMClass();
@@ -884,20 +883,20 @@ public abstract class BaseArticlePeer extends BasePeer
             for (int j = 0; j < results.size(); j++)
             {
                 Article temp_obj1 = (Article)results.elementAt(j);
-                Language temp_obj4 = ((BaseArticle)temp_obj1)
+                Language temp_obj4 = temp_obj1
                     .getLanguage();
-                if (((BaseLanguage)temp_obj4).getPrimaryKey().equals(((BaseLanguage)obj4).getPrimaryKey()))
+                if (temp_obj4.getPrimaryKey().equals(obj4.getPrimaryKey()))
                 {
                     newObject = false;
-                    ((BaseLanguage)temp_obj4).addArticle(obj1);
+                    temp_obj4.addArticle(obj1);
                     break;
                 }
             }
     
             if (newObject)
             {
-                ((BaseLanguage)obj4).initArticles();
-                ((BaseLanguage)obj4).addArticle(obj1);
+                obj4.initArticles();
+                obj4.addArticle(obj1);
             }
             results.add(obj1);
         }
@@ -950,20 +949,20 @@ public abstract class BaseArticlePeer extends BasePeer
             for (int j = 0; j < results.size(); j++)
             {
                 Article temp_obj1 = (Article)results.elementAt(j);
-                Articletype temp_obj2 = ((BaseArticle)temp_obj1)
+                Articletype temp_obj2 = temp_obj1
                     .getArticletype();
-                if (((BaseArticletype)temp_obj2).getPrimaryKey().equals(((BaseArticletype)obj2).getPrimaryKey()))
+                if (temp_obj2.getPrimaryKey().equals(obj2.getPrimaryKey()))
                 {
                     newObject = false;
-                    ((BaseArticletype)temp_obj2).addArticle(obj1);
+                    temp_obj2.addArticle(obj1);
                     break;
                 }
             }
     
             if (newObject)
             {
-                ((BaseArticletype)obj2).initArticles();
-                ((BaseArticletype)obj2).addArticle(obj1);
+                obj2.initArticles();
+                obj2.addArticle(obj1);
             }
             
             omClass = BaseArticleflowPeer.getOMClass();
@@ -974,20 +973,20 @@ public abstract class BaseArticlePeer extends BasePeer
             for (int j = 0; j < results.size(); j++)
             {
                 Article temp_obj1 = (Article)results.elementAt(j);
-                Articleflow temp_obj3 = ((BaseArticle)temp_obj1)
+                Articleflow temp_obj3 = temp_obj1
                     .getArticleflow();
-                if (((BaseArticleflow)temp_obj3).getPrimaryKey().equals(((BaseArticleflow)obj3).getPrimaryKey()))
+                if (temp_obj3.getPrimaryKey().equals(obj3.getPrimaryKey()))
                 {
                     newObject = false;
-                    ((BaseArticleflow)temp_obj3).addArticle(obj1);
+                    temp_obj3.addArticle(obj1);
                     break;
                 }
             }
     
             if (newObject)
             {
-                ((BaseArticleflow)obj3).initArticles();
-                ((BaseArticleflow)obj3).addArticle(obj1);
+                obj3.initArticles();
+                obj3.addArticle(obj1);
             }
             
             omClass = BaseLanguagePeer.getOMClass();
@@ -998,20 +997,20 @@ public abstract class BaseArticlePeer extends BasePeer
             for (int j = 0; j < results.size(); j++)
             {
                 Article temp_obj1 = (Article)results.elementAt(j);
-                Language temp_obj4 = ((BaseArticle)temp_obj1)
+                Language temp_obj4 = temp_obj1
                     .getLanguage();
-                if (((BaseLanguage)temp_obj4).getPrimaryKey().equals(((BaseLanguage)obj4).getPrimaryKey()))
+                if (temp_obj4.getPrimaryKey().equals(obj4.getPrimaryKey()))
                 {
                     newObject = false;
-                    ((BaseLanguage)temp_obj4).addArticle(obj1);
+                    temp_obj4.addArticle(obj1);
                     break;
                 }
             }
     
             if (newObject)
             {
-                ((BaseLanguage)obj4).initArticles();
-                ((BaseLanguage)obj4).addArticle(obj1);
+                obj4.initArticles();
+                obj4.addArticle(obj1);
             }
             results.add(obj1);
         }
@@ -1064,20 +1063,20 @@ public abstract class BaseArticlePeer extends BasePeer
             for (int j = 0; j < results.size(); j++)
             {
                 Article temp_obj1 = (Article)results.elementAt(j);
-                Articletype temp_obj2 = ((BaseArticle)temp_obj1)
+                Articletype temp_obj2 = temp_obj1
                     .getArticletype();
-                if (((BaseArticletype)temp_obj2).getPrimaryKey().equals(((BaseArticletype)obj2).getPrimaryKey()))
+                if (temp_obj2.getPrimaryKey().equals(obj2.getPrimaryKey()))
                 {
                     newObject = false;
-                    ((BaseArticletype)temp_obj2).addArticle(obj1);
+                    temp_obj2.addArticle(obj1);
                     break;
                 }
             }
     
             if (newObject)
             {
-                ((BaseArticletype)obj2).initArticles();
-                ((BaseArticletype)obj2).addArticle(obj1);
+                obj2.initArticles();
+                obj2.addArticle(obj1);
             }
             
             omClass = BaseIssuePeer.getOMClass();
@@ -1088,20 +1087,20 @@ public abstract class BaseArticlePeer extends BasePeer
             for (int j = 0; j < results.size(); j++)
             {
                 Article temp_obj1 = (Article)results.elementAt(j);
-                Issue temp_obj3 = ((BaseArticle)temp_obj1)
+                Issue temp_obj3 = temp_obj1
                     .getIssue();
-                if (((BaseIssue)temp_obj3).getPrimaryKey().equals(((BaseIssue)obj3).getPrimaryKey()))
+                if (temp_obj3.getPrimaryKey().equals(obj3.getPrimaryKey()))
                 {
                     newObject = false;
-                    ((BaseIssue)temp_obj3).addArticle(obj1);
+                    temp_obj3.addArticle(obj1);
                     break;
                 }
             }
     
             if (newObject)
             {
-                ((BaseIssue)obj3).initArticles();
-                ((BaseIssue)obj3).addArticle(obj1);
+                obj3.initArticles();
+                obj3.addArticle(obj1);
             }
             
             omClass = BaseLanguagePeer.getOMClass();
@@ -1112,20 +1111,20 @@ public abstract class BaseArticlePeer extends BasePeer
             for (int j = 0; j < results.size(); j++)
             {
                 Article temp_obj1 = (Article)results.elementAt(j);
-                Language temp_obj4 = ((BaseArticle)temp_obj1)
+                Language temp_obj4 = temp_obj1
                     .getLanguage();
-                if (((BaseLanguage)temp_obj4).getPrimaryKey().equals(((BaseLanguage)obj4).getPrimaryKey()))
+                if (temp_obj4.getPrimaryKey().equals(obj4.getPrimaryKey()))
                 {
                     newObject = false;
-                    ((BaseLanguage)temp_obj4).addArticle(obj1);
+                    temp_obj4.addArticle(obj1);
                     break;
                 }
             }
     
             if (newObject)
             {
-                ((BaseLanguage)obj4).initArticles();
-                ((BaseLanguage)obj4).addArticle(obj1);
+                obj4.initArticles();
+                obj4.addArticle(obj1);
             }
             results.add(obj1);
         }
@@ -1178,20 +1177,20 @@ public abstract class BaseArticlePeer extends BasePeer
             for (int j = 0; j < results.size(); j++)
             {
                 Article temp_obj1 = (Article)results.elementAt(j);
-                Articletype temp_obj2 = ((BaseArticle)temp_obj1)
+                Articletype temp_obj2 = temp_obj1
                     .getArticletype();
-                if (((BaseArticletype)temp_obj2).getPrimaryKey().equals(((BaseArticletype)obj2).getPrimaryKey()))
+                if (temp_obj2.getPrimaryKey().equals(obj2.getPrimaryKey()))
                 {
                     newObject = false;
-                    ((BaseArticletype)temp_obj2).addArticle(obj1);
+                    temp_obj2.addArticle(obj1);
                     break;
                 }
             }
     
             if (newObject)
             {
-                ((BaseArticletype)obj2).initArticles();
-                ((BaseArticletype)obj2).addArticle(obj1);
+                obj2.initArticles();
+                obj2.addArticle(obj1);
             }
             
             omClass = BaseIssuePeer.getOMClass();
@@ -1202,20 +1201,20 @@ public abstract class BaseArticlePeer extends BasePeer
             for (int j = 0; j < results.size(); j++)
             {
                 Article temp_obj1 = (Article)results.elementAt(j);
-                Issue temp_obj3 = ((BaseArticle)temp_obj1)
+                Issue temp_obj3 = temp_obj1
                     .getIssue();
-                if (((BaseIssue)temp_obj3).getPrimaryKey().equals(((BaseIssue)obj3).getPrimaryKey()))
+                if (temp_obj3.getPrimaryKey().equals(obj3.getPrimaryKey()))
                 {
                     newObject = false;
-                    ((BaseIssue)temp_obj3).addArticle(obj1);
+                    temp_obj3.addArticle(obj1);
                     break;
                 }
             }
     
             if (newObject)
             {
-                ((BaseIssue)obj3).initArticles();
-                ((BaseIssue)obj3).addArticle(obj1);
+                obj3.initArticles();
+                obj3.addArticle(obj1);
             }
             
             omClass = BaseArticleflowPeer.getOMClass();
@@ -1226,20 +1225,20 @@ public abstract class BaseArticlePeer extends BasePeer
             for (int j = 0; j < results.size(); j++)
             {
                 Article temp_obj1 = (Article)results.elementAt(j);
-                Articleflow temp_obj4 = ((BaseArticle)temp_obj1)
+                Articleflow temp_obj4 = temp_obj1
                     .getArticleflow();
-                if (((BaseArticleflow)temp_obj4).getPrimaryKey().equals(((BaseArticleflow)obj4).getPrimaryKey()))
+                if (temp_obj4.getPrimaryKey().equals(obj4.getPrimaryKey()))
                 {
                     newObject = false;
-                    ((BaseArticleflow)temp_obj4).addArticle(obj1);
+                    temp_obj4.addArticle(obj1);
                     break;
                 }
             }
     
             if (newObject)
             {
-                ((BaseArticleflow)obj4).initArticles();
-                ((BaseArticleflow)obj4).addArticle(obj1);
+                obj4.initArticles();
+                obj4.addArticle(obj1);
             }
             results.add(obj1);
         }

@@ -8,7 +8,6 @@ import java.util.Vector;
 
 import obj.fork.laika.om.map.ArticleSubjectMapBuilder;
 
-import org.apache.turbine.om.BaseObject;
 import org.apache.turbine.om.NumberKey;
 import org.apache.turbine.om.ObjectKey;
 import org.apache.turbine.om.peer.BasePeer;
@@ -164,8 +163,8 @@ public abstract class BaseArticleSubjectPeer extends BasePeer
     {
         final ArticleSubject articleSubject = (ArticleSubject) theClass.newInstance();
         populateObject(row, startcol, articleSubject);
-        ((BaseObject)articleSubject).setModified(false);
-        ((BaseObject)articleSubject).setNew(false);
+        articleSubject.setModified(false);
+        articleSubject.setNew(false);
 
         return articleSubject;
     }
@@ -183,11 +182,11 @@ public abstract class BaseArticleSubjectPeer extends BasePeer
                            final ArticleSubject articleSubject) 
                            throws Exception 
     {
-        ((BaseArticleSubject)articleSubject).setId(new NumberKey(
+        articleSubject.setId(new NumberKey(
                                row.getValue(startcol + 0).asBigDecimal() ));
-        ((BaseArticleSubject)articleSubject).setArticleId(new NumberKey(
+        articleSubject.setArticleId(new NumberKey(
                                row.getValue(startcol + 1).asBigDecimal() ));
-        ((BaseArticleSubject)articleSubject).setSubjectId(new NumberKey(
+        articleSubject.setSubjectId(new NumberKey(
                                row.getValue(startcol + 2).asBigDecimal() ));
 
     }
@@ -364,8 +363,8 @@ public abstract class BaseArticleSubjectPeer extends BasePeer
 
     public static void doInsert( final ArticleSubject articleSubject ) throws Exception 
     {
-        ((BaseArticleSubject)articleSubject).setPrimaryKey(doInsert(buildCriteria(articleSubject)));
-        ((BaseObject)articleSubject).setNew(false);
+        articleSubject.setPrimaryKey(doInsert(buildCriteria(articleSubject)));
+        articleSubject.setNew(false);
     }
 
     /**
@@ -403,8 +402,8 @@ public abstract class BaseArticleSubjectPeer extends BasePeer
     public static void doInsert( final ArticleSubject articleSubject, 
                           final DBConnection dbCon ) throws Exception 
     {
-        ((BaseArticleSubject)articleSubject).setPrimaryKey(doInsert(buildCriteria(articleSubject), dbCon));
-        ((BaseObject)articleSubject).setNew(false);
+        articleSubject.setPrimaryKey(doInsert(buildCriteria(articleSubject), dbCon));
+        articleSubject.setNew(false);
     }
 
     /**
@@ -445,13 +444,13 @@ public abstract class BaseArticleSubjectPeer extends BasePeer
     {
         final Criteria criteria = new Criteria();
 
-        if (!((BaseObject)obj).isNew())
+        if (!obj.isNew())
         {
-            criteria.add(ID, ((BaseArticleSubject)obj).getId() );
+            criteria.add(ID, obj.getId() );
         }
         
-        criteria.add(ARTICLE_ID, ((BaseArticleSubject)obj).getArticleId() );
-        criteria.add(SUBJECT_ID, ((BaseArticleSubject)obj).getSubjectId() );
+        criteria.add(ARTICLE_ID, obj.getArticleId() );
+        criteria.add(SUBJECT_ID, obj.getSubjectId() );
         return criteria;
     }
 
@@ -540,19 +539,19 @@ public abstract class BaseArticleSubjectPeer extends BasePeer
             for (int j=0; j<results.size();j++)
             {
                 ArticleSubject tempArticleSubject = (ArticleSubject)results.elementAt(j);
-                Article tempArticle = ((BaseArticleSubject)tempArticleSubject).getArticle();
-                if (((BaseArticle)tempArticle).getPrimaryKey().equals(((BaseArticle)article).getPrimaryKey()))
+                Article tempArticle = tempArticleSubject.getArticle();
+                if (tempArticle.getPrimaryKey().equals(article.getPrimaryKey()))
                 {
                     newObject = false;
-                    ((BaseArticle)tempArticle).addArticleSubject(articleSubject);
+                    tempArticle.addArticleSubject(articleSubject);
                     break;
                 }
             }
 
             if(newObject)
             {
-                ((BaseArticle)article).initArticleSubjects();
-                ((BaseArticle)article).addArticleSubject(articleSubject);
+                article.initArticleSubjects();
+                article.addArticleSubject(articleSubject);
             }
             results.add(articleSubject);
         }
@@ -594,19 +593,19 @@ public abstract class BaseArticleSubjectPeer extends BasePeer
             for (int j=0; j<results.size();j++)
             {
                 ArticleSubject tempArticleSubject = (ArticleSubject)results.elementAt(j);
-                Subject tempSubject = ((BaseArticleSubject)tempArticleSubject).getSubject();
-                if (((BaseSubject)tempSubject).getPrimaryKey().equals(((BaseSubject)subject).getPrimaryKey()))
+                Subject tempSubject = tempArticleSubject.getSubject();
+                if (tempSubject.getPrimaryKey().equals(subject.getPrimaryKey()))
                 {
                     newObject = false;
-                    ((BaseSubject)tempSubject).addArticleSubject(articleSubject);
+                    tempSubject.addArticleSubject(articleSubject);
                     break;
                 }
             }
 
             if(newObject)
             {
-                ((BaseSubject)subject).initArticleSubjects();
-                ((BaseSubject)subject).addArticleSubject(articleSubject);
+                subject.initArticleSubjects();
+                subject.addArticleSubject(articleSubject);
             }
             results.add(articleSubject);
         }

@@ -144,7 +144,7 @@ public abstract class BaseArticleflow extends BaseObject implements Retrievable
      */
     public void setStatus(Status v) throws Exception
     {
-      setStatusId(v == null ? null : ((BaseStatus)v).getStatusId());
+      setStatusId(v == null ? null : v.getStatusId());
       aStatus = v;
     }
 
@@ -199,7 +199,7 @@ public abstract class BaseArticleflow extends BaseObject implements Retrievable
     public void addArticle(Article l) throws Exception
     {
        getArticles().add(l);
-       ((BaseArticle) l).setArticleflow((Articleflow) this);
+       l.setArticleflow((Articleflow) this);
     }
 
     private Criteria lastArticlesCriteria = null;
@@ -413,7 +413,7 @@ public abstract class BaseArticleflow extends BaseObject implements Retrievable
     public void addArticleflowMemo(ArticleflowMemo l) throws Exception
     {
        getArticleflowMemos().add(l);
-       ((BaseArticleflowMemo) l).setArticleflow((Articleflow) this);
+       l.setArticleflow((Articleflow) this);
     }
 
     private Criteria lastArticleflowMemosCriteria = null;

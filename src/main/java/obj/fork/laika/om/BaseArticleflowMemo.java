@@ -178,7 +178,7 @@ public abstract class BaseArticleflowMemo extends BaseObject implements Retrieva
          */
         public void setArticleflow(Articleflow v) throws Exception
         {
-                setFlowId(v == null ? null : ((BaseArticleflow)v).getFlowId());
+                setFlowId(v == null ? null : v.getFlowId());
                 aArticleflow = v;
         }
 
@@ -221,7 +221,7 @@ public abstract class BaseArticleflowMemo extends BaseObject implements Retrieva
          */
         public void setMemo(Memo v) throws Exception
         {
-                setMemoId(v == null ? null : ((BaseMemo)v).getMemoId());
+                setMemoId(v == null ? null : v.getMemoId());
                 aMemo = v;
         }
 

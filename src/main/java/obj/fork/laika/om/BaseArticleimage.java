@@ -205,7 +205,7 @@ public abstract class BaseArticleimage extends BaseObject
 	 */
 	public void setArticle(Article v) throws Exception
 	{
-		setArticleId( v == null ? null : ((BaseArticle)v).getArticleId() );
+		setArticleId( v == null ? null : v.getArticleId() );
 		aArticle = v;
 	}
 

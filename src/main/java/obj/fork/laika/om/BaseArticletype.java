@@ -165,7 +165,7 @@ public abstract class BaseArticletype extends BaseObject
 	public void addArticle(Article l) throws Exception
 	{
 		getArticles().add(l);
-		((BaseArticle) l).setArticletype((Articletype) this);
+		l.setArticletype((Articletype) this);
 	}
 
 	/**

@@ -8,7 +8,6 @@ import java.util.Vector;
 
 import obj.fork.laika.om.map.ArtistMapBuilder;
 
-import org.apache.turbine.om.BaseObject;
 import org.apache.turbine.om.NumberKey;
 import org.apache.turbine.om.ObjectKey;
 import org.apache.turbine.om.peer.BasePeer;
@@ -147,8 +146,8 @@ public abstract class BaseArtistPeer extends BasePeer
 	{
 		Artist obj = (Artist) cls.newInstance();
 		populateObject(row, offset, obj);
-		((BaseObject) obj).setModified(false);
-		((BaseObject) obj).setNew(false);
+		obj.setModified(false);
+		obj.setNew(false);
 		return obj;
 	}
 
@@ -167,12 +166,12 @@ public abstract class BaseArtistPeer extends BasePeer
 												Artist obj)
 		throws Exception
 	{
-		((BaseArtist) obj).setArtistId(new NumberKey(row.getValue(startcol + 0).asBigDecimal()));
-		((BaseArtist) obj).setName(row.getValue(startcol + 1).asString());
-		((BaseArtist) obj).setRealname(row.getValue(startcol + 2).asString());
-		((BaseArtist) obj).setGender(row.getValue(startcol + 3).asString());
-		((BaseArtist) obj).setUrl1(row.getValue(startcol + 4).asString());
-		((BaseArtist) obj).setUrl2(row.getValue(startcol + 5).asString());
+		obj.setArtistId(new NumberKey(row.getValue(startcol + 0).asBigDecimal()));
+		obj.setName(row.getValue(startcol + 1).asString());
+		obj.setRealname(row.getValue(startcol + 2).asString());
+		obj.setGender(row.getValue(startcol + 3).asString());
+		obj.setUrl1(row.getValue(startcol + 4).asString());
+		obj.setUrl2(row.getValue(startcol + 5).asString());
 	}
 
 	/**
@@ -329,8 +328,8 @@ public abstract class BaseArtistPeer extends BasePeer
 	public static void doInsert( Artist obj )
 		throws Exception
 	{
-		((BaseArtist) obj).setPrimaryKey(BaseArtistPeer.doInsert( buildCriteria(obj) ));
-		((BaseObject) obj).setNew(false);
+		obj.setPrimaryKey(BaseArtistPeer.doInsert( buildCriteria(obj) ));
+		obj.setNew(false);
 	}
 
 	/**
@@ -363,8 +362,8 @@ public abstract class BaseArtistPeer extends BasePeer
 	public static void doInsert( Artist obj, DBConnection dbCon )
 		throws Exception
 	{
-		((BaseArtist) obj).setPrimaryKey(BaseArtistPeer.doInsert( buildCriteria(obj), dbCon ));
-		((BaseObject) obj).setNew(false);
+		obj.setPrimaryKey(BaseArtistPeer.doInsert( buildCriteria(obj), dbCon ));
+		obj.setNew(false);
 	}
 
 	/**
@@ -404,14 +403,14 @@ public abstract class BaseArtistPeer extends BasePeer
 
 		if (! obj.isNew()) 
 		{
-			criteria.add(ARTIST_ID, ((BaseArtist) obj).getArtistId());
+			criteria.add(ARTIST_ID, obj.getArtistId());
 		}
 
-		criteria.add(NAME, ((BaseArtist) obj).getName() );
-		criteria.add(REALNAME, ((BaseArtist) obj).getRealname() );
-		criteria.add(GENDER, ((BaseArtist) obj).getGender() );
-		criteria.add(URL1, ((BaseArtist) obj).getUrl1() );
-		criteria.add(URL2, ((BaseArtist) obj).getUrl2() );
+		criteria.add(NAME, obj.getName() );
+		criteria.add(REALNAME, obj.getRealname() );
+		criteria.add(GENDER, obj.getGender() );
+		criteria.add(URL1, obj.getUrl1() );
+		criteria.add(URL2, obj.getUrl2() );
 		return criteria;
 	}
 

@@ -115,7 +115,7 @@ public abstract class BaseChannelMedia  extends BaseObject implements Retrievabl
 
     public void setChannel(Channel v) throws Exception
     {
-        setChannelId(v == null ? null : ((BaseChannel)v).getChannelId());
+        setChannelId(v == null ? null : v.getChannelId());
         aChannel = v;
     }
 
@@ -141,7 +141,7 @@ public abstract class BaseChannelMedia  extends BaseObject implements Retrievabl
 
     public void setMedia(Media v) throws Exception
     {
-        setMediaId(v == null ? null : ((BaseMedia)v).getMediaId());
+        setMediaId(v == null ? null : v.getMediaId());
         aMedia = v;
     }
 

@@ -8,7 +8,6 @@ import java.util.Vector;
 
 import obj.fork.laika.om.map.ChannelMapBuilder;
 
-import org.apache.turbine.om.BaseObject;
 import org.apache.turbine.om.NumberKey;
 import org.apache.turbine.om.ObjectKey;
 import org.apache.turbine.om.SimpleKey;
@@ -135,18 +134,18 @@ public abstract class BaseChannelPeer
     {
         Channel obj = (Channel) cls.newInstance();
         populateObject(row, offset, obj);
-        ((BaseObject) obj).setModified(false);
-        ((BaseObject) obj).setNew(false);
+        obj.setModified(false);
+        obj.setNew(false);
         return obj;
     }
 
     public static void populateObject(Record row, int offset, Channel obj)
         throws Exception
     {
-        ((BaseChannel) obj).setChannelId(new NumberKey(row.getValue(offset + 0).asBigDecimal()));
-        ((BaseChannel) obj).setName(row.getValue(offset + 1).asString());
-        ((BaseChannel) obj).setDescription(row.getValue(offset + 2).asString());
-        ((BaseChannel) obj).setLangId(new NumberKey(row.getValue(offset + 3).asBigDecimal()));
+        obj.setChannelId(new NumberKey(row.getValue(offset + 0).asBigDecimal()));
+        obj.setName(row.getValue(offset + 1).asString());
+        obj.setDescription(row.getValue(offset + 2).asString());
+        obj.setLangId(new NumberKey(row.getValue(offset + 3).asBigDecimal()));
     }
 
     /**
@@ -315,7 +314,7 @@ public abstract class BaseChannelPeer
         throws Exception
     {
         doInsert(buildCriteria(obj));
-        ((BaseObject) obj).setNew(false);
+        obj.setNew(false);
     }
 
     /************************************************************************
@@ -349,7 +348,7 @@ public abstract class BaseChannelPeer
         throws Exception
     {
         doInsert(buildCriteria(obj), dbCon);
-        ((BaseObject) obj).setNew(false);
+        obj.setNew(false);
     }
 
     /************************************************************************
@@ -390,10 +389,10 @@ public abstract class BaseChannelPeer
     public static Criteria buildCriteria( Channel obj )
     {
         Criteria criteria = new Criteria();
-        criteria.add(CHANNEL_ID, ((BaseChannel) obj).getChannelId());
-        criteria.add(NAME, ((BaseChannel) obj).getName());
-        criteria.add(DESCRIPTION, ((BaseChannel) obj).getDescription());
-        criteria.add(LANG_ID, ((BaseChannel) obj).getLangId());
+        criteria.add(CHANNEL_ID, obj.getChannelId());
+        criteria.add(NAME, obj.getName());
+        criteria.add(DESCRIPTION, obj.getDescription());
+        criteria.add(LANG_ID, obj.getLangId());
         return criteria;
     }
 

@@ -55,7 +55,7 @@ public abstract class BaseEdition extends BaseObject
     {
         getPublishedissues().add(associatedPublishedissue);
         // set the back reference to this object
-        ((BasePublishedissue)associatedPublishedissue).setEdition((Edition) this);
+        associatedPublishedissue.setEdition((Edition) this);
     }
 
     private Criteria lastPublishedissuesCriteria = null;
@@ -189,7 +189,7 @@ public abstract class BaseEdition extends BaseObject
     {
         getEditionSubjects().add(associatedEditionSubject);
         // set the back reference to this object
-        ((BaseEditionSubject)associatedEditionSubject).setEdition((Edition) this);
+        associatedEditionSubject.setEdition((Edition) this);
     }
 
     private Criteria lastEditionSubjectsCriteria = null;
@@ -323,7 +323,7 @@ public abstract class BaseEdition extends BaseObject
     {
         getEditionChannels().add(associatedEditionChannel);
         // set the back reference to this object
-        ((BaseEditionChannel)associatedEditionChannel).setEdition((Edition) this);
+        associatedEditionChannel.setEdition((Edition) this);
     }
 
     private Criteria lastEditionChannelsCriteria = null;

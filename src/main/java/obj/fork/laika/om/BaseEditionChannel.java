@@ -129,7 +129,7 @@ public abstract class BaseEditionChannel extends BaseObject implements Retrievab
 
     public void setEdition(Edition v) throws Exception
     {
-        setEditionId(v == null ? null : ((BaseEdition) v).getEditionId());
+        setEditionId(v == null ? null : v.getEditionId());
         aEdition = v;
     }
 
@@ -155,7 +155,7 @@ public abstract class BaseEditionChannel extends BaseObject implements Retrievab
 
     public void setChannel(Channel v) throws Exception
     {
-        setChannelId(v == null ? null : ((BaseChannel) v).getChannelId());
+        setChannelId(v == null ? null : v.getChannelId());
         aChannel = v;
     }
 

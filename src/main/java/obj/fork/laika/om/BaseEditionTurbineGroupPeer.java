@@ -140,12 +140,12 @@ public abstract class BaseEditionTurbineGroupPeer
                                        EditionTurbineGroup obj )
         throws Exception
     {
-        ((BaseEditionTurbineGroup)obj)
+        obj
             .setId( new NumberKey (row.getValue(offset + 0)
                             .asBigDecimal()) );
-        ((BaseEditionTurbineGroup)obj)
+        obj
             .setEditionId ( row.getValue(offset + 1).asInt() );
-        ((BaseEditionTurbineGroup)obj)
+        obj
             .setGroupName ( row.getValue(offset + 2).asString() );
     }
 
@@ -318,15 +318,15 @@ public abstract class BaseEditionTurbineGroupPeer
     {
         Criteria criteria = new Criteria();
 
-        if (!((BaseObject)obj).isNew())
+        if (!obj.isNew())
         {
             criteria.add( ID, 
-                            ((BaseEditionTurbineGroup)obj).getId() );
+                            obj.getId() );
         }
         criteria.add( EDITION_ID, 
-                        ((BaseEditionTurbineGroup)obj).getEditionId() );
+                        obj.getEditionId() );
         criteria.add( GROUP_NAME, 
-                        ((BaseEditionTurbineGroup)obj).getGroupName() );
+                        obj.getGroupName() );
         return criteria;
     }
 

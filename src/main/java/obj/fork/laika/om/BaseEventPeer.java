@@ -159,24 +159,24 @@ public abstract class BaseEventPeer
                                        Event obj )
         throws Exception
     {
-        ((BaseEvent)obj)
+        obj
             .setEventId( new NumberKey (row.getValue(offset + 0)
                             .asBigDecimal()) );
-        ((BaseEvent)obj)
+        obj
             .setName ( row.getValue(offset + 1).asString() );
-        ((BaseEvent)obj)
+        obj
             .setBegin ( row.getValue(offset + 2).asUtilDate() );
-        ((BaseEvent)obj)
+        obj
             .setEnd ( row.getValue(offset + 3).asUtilDate() );
-        ((BaseEvent)obj)
+        obj
             .setOpeningtimes ( row.getValue(offset + 4).asString() );
-        ((BaseEvent)obj)
+        obj
             .setPrice ( row.getValue(offset + 5).asString() );
-        ((BaseEvent)obj)
+        obj
             .setBoxoffice ( row.getValue(offset + 6).asString() );
-        ((BaseEvent)obj)
+        obj
             .setUrl1 ( row.getValue(offset + 7).asString() );
-        ((BaseEvent)obj)
+        obj
             .setUrl2 ( row.getValue(offset + 8).asString() );
     }
 
@@ -349,27 +349,27 @@ public abstract class BaseEventPeer
     {
         Criteria criteria = new Criteria();
 
-        if (!((BaseObject)obj).isNew())
+        if (!obj.isNew())
         {
             criteria.add( EVENT_ID, 
-                            ((BaseEvent)obj).getEventId() );
+                            obj.getEventId() );
         }
         criteria.add( NAME, 
-                        ((BaseEvent)obj).getName() );
+                        obj.getName() );
         criteria.add( BEGIN, 
-                        ((BaseEvent)obj).getBegin() );
+                        obj.getBegin() );
         criteria.add( END, 
-                        ((BaseEvent)obj).getEnd() );
+                        obj.getEnd() );
         criteria.add( OPENINGTIMES, 
-                        ((BaseEvent)obj).getOpeningtimes() );
+                        obj.getOpeningtimes() );
         criteria.add( PRICE, 
-                        ((BaseEvent)obj).getPrice() );
+                        obj.getPrice() );
         criteria.add( BOXOFFICE, 
-                        ((BaseEvent)obj).getBoxoffice() );
+                        obj.getBoxoffice() );
         criteria.add( URL1, 
-                        ((BaseEvent)obj).getUrl1() );
+                        obj.getUrl1() );
         criteria.add( URL2, 
-                        ((BaseEvent)obj).getUrl2() );
+                        obj.getUrl2() );
         return criteria;
     }
 

@@ -288,7 +288,7 @@ public abstract class BaseIssue
      */
     public void setLanguage(Language v) throws Exception
     {
-        setLangId(v == null ? null : ((BaseLanguage)v).getLangId());
+        setLangId(v == null ? null : v.getLangId());
         this.aLanguage = v;
     }
 
@@ -345,7 +345,7 @@ public abstract class BaseIssue
     public void addArticle(Article l) throws Exception
     {
         getArticles().add(l);
-        ((BaseArticle) l).setIssue((Issue) this);
+        l.setIssue((Issue) this);
     }
 
     /**
@@ -581,7 +581,7 @@ public abstract class BaseIssue
     public void addPublishedissue(Publishedissue l) throws Exception
     {
         getPublishedissues().add(l);
-        ((BasePublishedissue) l).setIssue((Issue) this);
+        l.setIssue((Issue) this);
     }
 
     /**

@@ -211,7 +211,7 @@ public abstract class BaseKeyword extends BaseObject implements Retrievable
 	public void addSubjectKeyword( SubjectKeyword l ) throws Exception
 	{
 		getSubjectKeywords().add( l );
-		((BaseSubjectKeyword) l).setKeyword( (Keyword) this);
+		l.setKeyword( (Keyword) this);
 	}
 
 	private Criteria lastSubjectKeywordsCriteria = null;
@@ -326,7 +326,7 @@ public abstract class BaseKeyword extends BaseObject implements Retrievable
 	public void addSubjecttypeKeyword( SubjecttypeKeyword l ) throws Exception
 	{
 		getSubjecttypeKeywords().add( l );
-		((BaseSubjecttypeKeyword) l).setKeyword( (Keyword) this);
+		l.setKeyword( (Keyword) this);
 	}
 
 	private Criteria lastSubjecttypeKeywordsCriteria = null;

@@ -8,7 +8,6 @@ import java.util.Vector;
 
 import obj.fork.laika.om.map.KeywordMapBuilder;
 
-import org.apache.turbine.om.BaseObject;
 import org.apache.turbine.om.NumberKey;
 import org.apache.turbine.om.ObjectKey;
 import org.apache.turbine.om.SimpleKey;
@@ -104,8 +103,8 @@ public abstract class BaseKeywordPeer extends BasePeer {
     {
         Keyword obj = (Keyword) omClass.newInstance();
         populateObject(row, startcolumn, obj);
-        ((BaseObject) obj).setModified(false);
-        ((BaseObject) obj).setNew(false);
+        obj.setModified(false);
+        obj.setNew(false);
         return obj;
     }
 
@@ -114,10 +113,10 @@ public abstract class BaseKeywordPeer extends BasePeer {
                                       Keyword obj)
         throws Exception
     {
-        ((BaseKeyword) obj).setKeywordId(new StringKey(row.getValue(startcolumn + 0).asString()));
-        ((BaseKeyword) obj).setCharacterId(new StringKey(row.getValue(startcolumn + 1).asString()));
-        ((BaseKeyword) obj).setLangId(new NumberKey(row.getValue(startcolumn + 2).asBigDecimal()));
-        ((BaseKeyword) obj).setName(row.getValue(startcolumn + 3).asString());
+        obj.setKeywordId(new StringKey(row.getValue(startcolumn + 0).asString()));
+        obj.setCharacterId(new StringKey(row.getValue(startcolumn + 1).asString()));
+        obj.setLangId(new NumberKey(row.getValue(startcolumn + 2).asBigDecimal()));
+        obj.setName(row.getValue(startcolumn + 3).asString());
     }
 
 	/**
@@ -253,7 +252,7 @@ public abstract class BaseKeywordPeer extends BasePeer {
 		throws Exception
 	{
 		doInsert(buildCriteria(obj));
-		((BaseObject) obj).setNew(false);
+		obj.setNew(false);
 	}
 
 	/**
@@ -283,7 +282,7 @@ public abstract class BaseKeywordPeer extends BasePeer {
 		throws Exception
 	{
 		doInsert(buildCriteria(obj), dbCon);
-		((BaseObject) obj).setNew(false);
+		obj.setNew(false);
 	}
 
 	/**
@@ -313,10 +312,10 @@ public abstract class BaseKeywordPeer extends BasePeer {
 	public static Criteria buildCriteria(Keyword obj)
 	{
 		Criteria criteria = new Criteria();
-		criteria.add(KEYWORD_ID, ((BaseKeyword) obj).getKeywordId());
-		criteria.add(CHARACTER_ID, ((BaseKeyword) obj).getCharacterId());
-		criteria.add(LANG_ID, ((BaseKeyword) obj).getLangId());
-		criteria.add(NAME, ((BaseKeyword) obj).getName());
+		criteria.add(KEYWORD_ID, obj.getKeywordId());
+		criteria.add(CHARACTER_ID, obj.getCharacterId());
+		criteria.add(LANG_ID, obj.getLangId());
+		criteria.add(NAME, obj.getName());
 		return criteria;
 	}
 
@@ -479,14 +478,14 @@ public abstract class BaseKeywordPeer extends BasePeer {
 
 
                         Language tempLanguage =
-                            ((BaseKeyword)tempKeyword).getLanguage();
+                            tempKeyword.getLanguage();
 
 
                         if (tempLanguage.getPrimaryKey().equals(
                                 language.getPrimaryKey()))
                         {
                             newObject = false;
-                            ((BaseLanguage)tempLanguage).addKeyword(keyword);
+                            tempLanguage.addKeyword(keyword);
                             break;
                         }
                 }
@@ -499,8 +498,8 @@ public abstract class BaseKeywordPeer extends BasePeer {
                     // this Language has not been seen yet, so it starts
                     // its own Keyword collection
 
-                        ((BaseLanguage)language).initKeywords();
-                        ((BaseLanguage)language).addKeyword(keyword);
+                        language.initKeywords();
+                        language.addKeyword(keyword);
                 }
 
 
@@ -562,14 +561,14 @@ public abstract class BaseKeywordPeer extends BasePeer {
 
 
                         Keywordcharacter tempKeywordcharacter =
-                            ((BaseKeyword)tempKeyword).getKeywordcharacter();
+                            tempKeyword.getKeywordcharacter();
 
 
                         if (tempKeywordcharacter.getPrimaryKey().equals(
                                 keywordcharacter.getPrimaryKey()))
                         {
                             newObject = false;
-                            ((BaseKeywordcharacter)tempKeywordcharacter).addKeyword(keyword);
+                            tempKeywordcharacter.addKeyword(keyword);
                             break;
                         }
                 }
@@ -582,8 +581,8 @@ public abstract class BaseKeywordPeer extends BasePeer {
                     // this Keywordcharacter has not been seen yet, so it
                     // starts its own Keyword collection
 
-                        ((BaseKeywordcharacter)keywordcharacter).initKeywords();
-                        ((BaseKeywordcharacter)keywordcharacter).addKeyword(keyword);
+                        keywordcharacter.initKeywords();
+                        keywordcharacter.addKeyword(keyword);
                 }
 
 

@@ -237,7 +237,7 @@ public abstract class BaseLocation
      */
     public void setAddress(Address v) throws Exception
     {
-        setAddressId(v == null ? null : ((BaseAddress)v).getAddressId());
+        setAddressId(v == null ? null : v.getAddressId());
         aAddress = v;
     }
 

@@ -76,7 +76,7 @@ public abstract class BaseMedia extends BaseObject implements Retrievable
     public void addChannelMedia(ChannelMedia l) throws Exception
     {
         getChannelMedias().add(l);
-        ((BaseChannelMedia)l).setMedia((Media)this);
+        l.setMedia((Media)this);
     }
 
     private Criteria lastChannelMediasCriteria = null;

@@ -298,7 +298,7 @@ public abstract class BaseMemo extends BaseObject
      */
     public void setMemotype(Memotype v) throws Exception
     {
-        setMemotypeId(v == null ? null : ((BaseMemotype)v).getMemotypeId());
+        setMemotypeId(v == null ? null : v.getMemotypeId());
         aMemotype = v;
     }
 
@@ -335,7 +335,7 @@ public abstract class BaseMemo extends BaseObject
      */
     public void setLanguage(Language v) throws Exception
     {
-        setLangId(v == null ? null : ((BaseLanguage)v).getLangId());
+        setLangId(v == null ? null : v.getLangId());
         aLanguage = v;
     }
 
@@ -392,7 +392,7 @@ public abstract class BaseMemo extends BaseObject
     public void addArticleflowMemo(ArticleflowMemo l) throws Exception
     {
         getArticleflowMemos().add(l);
-        ((BaseArticleflowMemo) l).setMemo((Memo)this);
+        l.setMemo((Memo)this);
     }
 
 
@@ -523,7 +523,7 @@ public abstract class BaseMemo extends BaseObject
     public void addSubjectMemo(SubjectMemo l) throws Exception
     {
         getSubjectMemos().add(l);
-        ((BaseSubjectMemo) l).setMemo((Memo)this);
+        l.setMemo((Memo)this);
     }
 
 

@@ -514,7 +514,7 @@ public abstract class BaseMemoPeer
                 if (temp_obj2.getPrimaryKey().equals(obj2.getPrimaryKey()))
                 {
                     newObject = false;
-                    ((BaseMemotype) temp_obj2)
+                    temp_obj2
                         .addMemo(obj1);
                     break;
                 }
@@ -522,8 +522,8 @@ public abstract class BaseMemoPeer
 
             if (newObject)
             {
-                ((BaseMemotype )obj2).initMemos();
-                ((BaseMemotype) obj2).addMemo(obj1);
+                obj2.initMemos();
+                obj2.addMemo(obj1);
             }
             results.add(obj1);
         }
@@ -573,7 +573,7 @@ public abstract class BaseMemoPeer
                 if (temp_obj2.getPrimaryKey().equals(obj2.getPrimaryKey()))
                 {
                     newObject = false;
-                    ((BaseLanguage) temp_obj2)
+                    temp_obj2
                         .addMemo(obj1);
                     break;
                 }
@@ -581,8 +581,8 @@ public abstract class BaseMemoPeer
 
             if (newObject)
             {
-                ((BaseLanguage )obj2).initMemos();
-                ((BaseLanguage) obj2).addMemo(obj1);
+                obj2.initMemos();
+                obj2.addMemo(obj1);
             }
             results.add(obj1);
         }

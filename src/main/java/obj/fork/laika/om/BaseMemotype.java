@@ -149,7 +149,7 @@ public abstract class BaseMemotype
     public void addMemo(Memo l) throws Exception
     {
         getMemos().add(l);
-        ((BaseMemo)l).setMemotype((Memotype)this);
+        l.setMemotype((Memotype)this);
     }
 
     /**

@@ -195,7 +195,7 @@ public abstract class BasePublishedissue extends BaseObject
 	 */
 	public void setIssue(Issue v) throws Exception
 	{
-		setIssueId(v == null ? null : ((BaseIssue)v).getIssueId());
+		setIssueId(v == null ? null : v.getIssueId());
 		aIssue = v;
 	}
 
@@ -232,7 +232,7 @@ public abstract class BasePublishedissue extends BaseObject
 	 */
 	public void setEdition(Edition v) throws Exception
 	{
-		setEditionId(v == null ? null : ((BaseEdition)v).getEditionId());
+		setEditionId(v == null ? null : v.getEditionId());
 		aEdition = v;
 	}
 

@@ -8,7 +8,6 @@ import java.util.Vector;
 
 import obj.fork.laika.om.map.PublisherMapBuilder;
 
-import org.apache.turbine.om.BaseObject;
 import org.apache.turbine.om.NumberKey;
 import org.apache.turbine.om.ObjectKey;
 import org.apache.turbine.om.peer.BasePeer;
@@ -177,8 +176,8 @@ public abstract class BasePublisherPeer
     {
          Publisher obj = (Publisher) omClass.newInstance();
          populateObject(row, offset, obj);
-         ((BaseObject) obj).setModified(false);
-         ((BaseObject) obj).setNew(false);
+         obj.setModified(false);
+         obj.setNew(false);
          return obj;
     }
 
@@ -400,8 +399,8 @@ public abstract class BasePublisherPeer
     public static void doInsert(Publisher New)
         throws Exception
     {
-        ((BasePublisher) New).setPrimaryKey(doInsert(buildCriteria(New)));
-        ((BaseObject) New).setNew(false);
+        New.setPrimaryKey(doInsert(buildCriteria(New)));
+        New.setNew(false);
     }
 
     /**
@@ -443,9 +442,9 @@ public abstract class BasePublisherPeer
     public static void doInsert(Publisher New, DBConnection dbCon)
         throws Exception
     {
-        ((BasePublisher) New).setPrimaryKey(doInsert(buildCriteria(New),
+        New.setPrimaryKey(doInsert(buildCriteria(New),
                                                    dbCon));
-        ((BaseObject) New).setNew(false);
+        New.setNew(false);
     }
 
     /**
@@ -490,14 +489,14 @@ public abstract class BasePublisherPeer
     {
         Criteria criteria = new Criteria();
 
-        if (!((BaseObject) obj).isNew()) {
-            criteria.add(PUBLISHER_ID, ((BasePublisher) obj).getPublisherId());
+        if (!obj.isNew()) {
+            criteria.add(PUBLISHER_ID, obj.getPublisherId());
 
         }
-        criteria.add(ADDRESS_ID, ((BasePublisher) obj).getAddressId());
-        criteria.add(NAME, ((BasePublisher) obj).getName());
-        criteria.add(URL1, ((BasePublisher) obj).getUrl1());
-        criteria.add(URL2, ((BasePublisher) obj).getUrl2());
+        criteria.add(ADDRESS_ID, obj.getAddressId());
+        criteria.add(NAME, obj.getName());
+        criteria.add(URL1, obj.getUrl1());
+        criteria.add(URL2, obj.getUrl2());
         return criteria;
     }
 

@@ -122,7 +122,7 @@ public abstract class BaseStatus extends BaseObject
     public void addArticleflow(Articleflow l) throws Exception
     {
         getArticleflows().add(l);
-        ((BaseArticleflow) l).setStatus((Status)this);
+        l.setStatus((Status)this);
     }
 
 

@@ -8,7 +8,6 @@ import java.util.Vector;
 
 import obj.fork.laika.om.map.StatusMapBuilder;
 
-import org.apache.turbine.om.BaseObject;
 import org.apache.turbine.om.NumberKey;
 import org.apache.turbine.om.ObjectKey;
 import org.apache.turbine.om.peer.BasePeer;
@@ -168,8 +167,8 @@ public abstract class BaseStatusPeer
     {
          Status obj = (Status) omClass.newInstance();
          populateObject(row, offset, obj);
-         ((BaseObject) obj).setModified(false);
-         ((BaseObject) obj).setNew(false);
+         obj.setModified(false);
+         obj.setNew(false);
          return obj;
     }
 
@@ -375,8 +374,8 @@ public abstract class BaseStatusPeer
     public static void doInsert(Status New)
         throws Exception
     {
-        ((BaseStatus) New).setPrimaryKey(doInsert(buildCriteria(New)));
-        ((BaseObject) New).setNew(false);
+        New.setPrimaryKey(doInsert(buildCriteria(New)));
+        New.setNew(false);
     }
 
     /**
@@ -418,9 +417,9 @@ public abstract class BaseStatusPeer
     public static void doInsert(Status New, DBConnection dbCon)
         throws Exception
     {
-        ((BaseStatus) New).setPrimaryKey(doInsert(buildCriteria(New),
+        New.setPrimaryKey(doInsert(buildCriteria(New),
                                                    dbCon));
-        ((BaseObject) New).setNew(false);
+        New.setNew(false);
     }
 
     /**

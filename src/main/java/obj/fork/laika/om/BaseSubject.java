@@ -261,7 +261,7 @@ public abstract class BaseSubject extends BaseObject
      */
     public void setSubjecttype(Subjecttype v) throws Exception
     {
-        setTypeId(v == null ? null : ((BaseSubjecttype)v).getTypeId());
+        setTypeId(v == null ? null : v.getTypeId());
         aSubjecttype = v;
     }
 
@@ -318,7 +318,7 @@ public abstract class BaseSubject extends BaseObject
     public void addArticleSubject(ArticleSubject l) throws Exception
     {
         getArticleSubjects().add(l);
-        ((BaseArticleSubject) l).setSubject((Subject)this);
+        l.setSubject((Subject)this);
     }
 
     /**
@@ -432,7 +432,7 @@ public abstract class BaseSubject extends BaseObject
     public void addSubjectfamily(Subjectfamily l) throws Exception
     {
         getSubjectfamilys().add(l);
-        ((BaseSubjectfamily) l).setSubject((Subject)this);
+        l.setSubject((Subject)this);
     }
 
     /**
@@ -511,7 +511,7 @@ public abstract class BaseSubject extends BaseObject
     public void addSubjectMemo(SubjectMemo l) throws Exception
     {
         getSubjectMemos().add(l);
-        ((BaseSubjectMemo) l).setSubject((Subject)this);
+        l.setSubject((Subject)this);
     }
 
     /**
@@ -625,7 +625,7 @@ public abstract class BaseSubject extends BaseObject
     public void addSubjectKeyword(SubjectKeyword l) throws Exception
     {
         getSubjectKeywords().add(l);
-        ((BaseSubjectKeyword) l).setSubject((Subject)this);
+        l.setSubject((Subject)this);
     }
 
     /**
@@ -739,7 +739,7 @@ public abstract class BaseSubject extends BaseObject
     public void addEditionSubject(EditionSubject l) throws Exception
     {
         getEditionSubjects().add(l);
-        ((BaseEditionSubject) l).setSubject((Subject)this);
+        l.setSubject((Subject)this);
     }
 
     /**

@@ -176,7 +176,7 @@ public abstract class BaseSubjectKeyword extends BaseObject
      */
     public void setSubject(Subject v) throws Exception
     {
-        setSubjectId(v == null ? null : ((BaseSubject)v).getSubjectId());
+        setSubjectId(v == null ? null : v.getSubjectId());
         aSubject = v;
     }
 
@@ -222,7 +222,7 @@ public abstract class BaseSubjectKeyword extends BaseObject
      */
     public void setKeyword(Keyword v) throws Exception
     {
-        setKeywordId(v == null ? null : ((BaseKeyword)v).getKeywordId());
+        setKeywordId(v == null ? null : v.getKeywordId());
         aKeyword = v;
     }
 

@@ -8,7 +8,6 @@ import java.util.Vector;
 
 import obj.fork.laika.om.map.SubjectMemoMapBuilder;
 
-import org.apache.turbine.om.BaseObject;
 import org.apache.turbine.om.NumberKey;
 import org.apache.turbine.om.ObjectKey;
 import org.apache.turbine.om.peer.BasePeer;
@@ -145,8 +144,8 @@ public abstract class BaseSubjectMemoPeer extends BasePeer
 	{
 		SubjectMemo subjectMemo = (SubjectMemo) (cls.newInstance());
 		populateObject( row, offset, subjectMemo );
-		((BaseObject)subjectMemo).setModified(false);
-		((BaseObject)subjectMemo).setNew(false);
+		subjectMemo.setModified(false);
+		subjectMemo.setNew(false);
 		return subjectMemo;
 
 	}
@@ -160,13 +159,13 @@ public abstract class BaseSubjectMemoPeer extends BasePeer
 		throws Exception
 	{
 
-		((BaseSubjectMemo)subjectMemo).setId( new NumberKey(
+		subjectMemo.setId( new NumberKey(
 			row.getValue(offset + 0).asBigDecimal()));
 
-		((BaseSubjectMemo)subjectMemo).setSubjectId( new NumberKey(
+		subjectMemo.setSubjectId( new NumberKey(
 			row.getValue(offset + 1).asBigDecimal()));
 
-		((BaseSubjectMemo)subjectMemo).setMemoId( new NumberKey(
+		subjectMemo.setMemoId( new NumberKey(
 			row.getValue(offset + 2).asBigDecimal()));
 
 	}
@@ -313,8 +312,8 @@ public abstract class BaseSubjectMemoPeer extends BasePeer
 	public static void doInsert(SubjectMemo subjectMemo)
 		throws Exception
 	{
-		((BaseSubjectMemo)subjectMemo).setPrimaryKey(doInsert( buildCriteria( subjectMemo ) ));
-		((BaseObject)subjectMemo).setNew(false);
+		subjectMemo.setPrimaryKey(doInsert( buildCriteria( subjectMemo ) ));
+		subjectMemo.setNew(false);
 
 	}      
 
@@ -344,8 +343,8 @@ public abstract class BaseSubjectMemoPeer extends BasePeer
 	public static void doInsert(SubjectMemo subjectMemo, DBConnection dbCon)
 		throws Exception
 	{
-		((BaseSubjectMemo)subjectMemo).setPrimaryKey(doInsert( buildCriteria( subjectMemo ), dbCon ));
-		((BaseObject)subjectMemo).setNew(false);
+		subjectMemo.setPrimaryKey(doInsert( buildCriteria( subjectMemo ), dbCon ));
+		subjectMemo.setNew(false);
 
 	}
 
@@ -378,14 +377,14 @@ public abstract class BaseSubjectMemoPeer extends BasePeer
 		Criteria criteria = new Criteria();
 		// We don't want to include the PK unless we are
 		// updating.
-		if (!((BaseObject)subjectMemo).isNew())
+		if (!subjectMemo.isNew())
 		{
-			criteria.add(ID,((BaseSubjectMemo)subjectMemo).getId());
+			criteria.add(ID,subjectMemo.getId());
 
 		}
 
-		criteria.add(SUBJECT_ID, ((BaseSubjectMemo)subjectMemo).getSubjectId());
-		criteria.add(MEMO_ID, ((BaseSubjectMemo)subjectMemo).getMemoId());
+		criteria.add(SUBJECT_ID, subjectMemo.getSubjectId());
+		criteria.add(MEMO_ID, subjectMemo.getMemoId());
 		return criteria;
 
 	}

@@ -8,7 +8,6 @@ import java.util.Vector;
 
 import obj.fork.laika.om.map.SubjectMapBuilder;
 
-import org.apache.turbine.om.BaseObject;
 import org.apache.turbine.om.NumberKey;
 import org.apache.turbine.om.ObjectKey;
 import org.apache.turbine.om.peer.BasePeer;
@@ -150,8 +149,8 @@ public abstract class BaseSubjectPeer extends BasePeer
 	{
 		Subject subject = (Subject) (cls.newInstance());
 		populateObject( row, offset, subject );
-		((BaseObject)subject).setModified(false);
-		((BaseObject)subject).setNew(false);
+		subject.setModified(false);
+		subject.setNew(false);
 		return subject;
 
 	}
@@ -165,16 +164,16 @@ public abstract class BaseSubjectPeer extends BasePeer
 		throws Exception
 	{
 
-		((BaseSubject)subject).setSubjectId( new NumberKey(
+		subject.setSubjectId( new NumberKey(
 			row.getValue(offset + 0).asBigDecimal()));
 
-		((BaseSubject)subject).setTypeId( new NumberKey(
+		subject.setTypeId( new NumberKey(
 			row.getValue(offset + 1).asBigDecimal()));
 
-		((BaseSubject)subject).setForeignId(
+		subject.setForeignId(
 			row.getValue(offset + 2).asInt());
 
-		((BaseSubject)subject).setDateMod(
+		subject.setDateMod(
 			row.getValue(offset + 3).asUtilDate());
 
 	}
@@ -321,8 +320,8 @@ public abstract class BaseSubjectPeer extends BasePeer
 	public static void doInsert(Subject subject)
 		throws Exception
 	{
-		((BaseSubject)subject).setPrimaryKey(doInsert( buildCriteria( subject ) ));
-		((BaseObject)subject).setNew(false);
+		subject.setPrimaryKey(doInsert( buildCriteria( subject ) ));
+		subject.setNew(false);
 
 	}      
 
@@ -352,8 +351,8 @@ public abstract class BaseSubjectPeer extends BasePeer
 	public static void doInsert(Subject subject, DBConnection dbCon)
 		throws Exception
 	{
-		((BaseSubject)subject).setPrimaryKey(doInsert( buildCriteria( subject ), dbCon ));
-		((BaseObject)subject).setNew(false);
+		subject.setPrimaryKey(doInsert( buildCriteria( subject ), dbCon ));
+		subject.setNew(false);
 
 	}
 
@@ -386,15 +385,15 @@ public abstract class BaseSubjectPeer extends BasePeer
 		Criteria criteria = new Criteria();
 		// We don't want to include the PK unless we are
 		// updating.
-		if (!((BaseObject)subject).isNew())
+		if (!subject.isNew())
 		{
-			criteria.add(SUBJECT_ID,((BaseSubject)subject).getSubjectId());
+			criteria.add(SUBJECT_ID,subject.getSubjectId());
 
 		}
 
-		criteria.add(TYPE_ID, ((BaseSubject)subject).getTypeId());
-		criteria.add(FOREIGN_ID, ((BaseSubject)subject).getForeignId());
-		criteria.add(DATE_MOD, ((BaseSubject)subject).getDateMod());
+		criteria.add(TYPE_ID, subject.getTypeId());
+		criteria.add(FOREIGN_ID, subject.getForeignId());
+		criteria.add(DATE_MOD, subject.getDateMod());
 		return criteria;
 
 	}

@@ -142,7 +142,7 @@ public abstract class BaseSubjectfamily extends BaseObject implements Retrievabl
 	 */
 	public void setSubject(Subject v) throws Exception
 	{
-		setSubjectId(v == null ? null : ((BaseSubject)v).getSubjectId());		aSubject = v;
+		setSubjectId(v == null ? null : v.getSubjectId());		aSubject = v;
 	}
 
 	/**

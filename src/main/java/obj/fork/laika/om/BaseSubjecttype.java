@@ -201,7 +201,7 @@ public abstract class BaseSubjecttype extends BaseObject implements Retrievable
 	{
 		getSubjects().add(l);
 		// set the back reference
-		((BaseSubject)l)
+		l
 			.setSubjecttype((Subjecttype)this);
 	}
 
@@ -292,7 +292,7 @@ public abstract class BaseSubjecttype extends BaseObject implements Retrievable
 	{
 		getSubjecttypeKeywords().add(l);
 		// set the back reference
-		((BaseSubjecttypeKeyword)l)
+		l
 			.setSubjecttype((Subjecttype)this);
 	}
 

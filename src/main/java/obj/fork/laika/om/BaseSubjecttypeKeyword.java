@@ -177,7 +177,7 @@ public abstract class BaseSubjecttypeKeyword extends BaseObject
      */
     public void setSubjecttype(Subjecttype v) throws Exception
     {
-        setTypeId(v == null ? null : ((BaseSubjecttype)v).getTypeId());
+        setTypeId(v == null ? null : v.getTypeId());
         aSubjecttype = v;
     }
 
@@ -219,7 +219,7 @@ public abstract class BaseSubjecttypeKeyword extends BaseObject
      */
     public void setKeyword(Keyword v) throws Exception
     {
-        setKeywordId(v == null ? null : ((BaseKeyword)v).getKeywordId());
+        setKeywordId(v == null ? null : v.getKeywordId());
         aKeyword = v;
     }
 

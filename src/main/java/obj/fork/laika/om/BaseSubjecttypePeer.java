@@ -9,7 +9,6 @@ import java.util.Vector;
 
 import obj.fork.laika.om.map.SubjecttypeMapBuilder;
 
-import org.apache.turbine.om.BaseObject;
 import org.apache.turbine.om.NumberKey;
 import org.apache.turbine.om.ObjectKey;
 import org.apache.turbine.om.peer.BasePeer;
@@ -137,8 +136,8 @@ public abstract class BaseSubjecttypePeer extends BasePeer
         {
 		Subjecttype obj = (Subjecttype)cls.newInstance();
 		populateObject(row, offset, obj);
-		((BaseObject)obj).setModified(false);
-		((BaseObject)obj).setNew(false);
+		obj.setModified(false);
+		obj.setNew(false);
 		return obj;
         }
 
@@ -148,10 +147,10 @@ public abstract class BaseSubjecttypePeer extends BasePeer
 	public static void populateObject(Record row, int offset, Subjecttype obj)
 		throws Exception
 	{
-		((BaseSubjecttype)obj).setTypeId(new NumberKey(row.getValue(offset + 0).asBigDecimal()));
-		((BaseSubjecttype)obj).setName(row.getValue(offset + 1).asString());
-		((BaseSubjecttype)obj).setPrefix(row.getValue(offset + 2).asString());
-		((BaseSubjecttype)obj).setDescription(row.getValue(offset + 3).asString());
+		obj.setTypeId(new NumberKey(row.getValue(offset + 0).asBigDecimal()));
+		obj.setName(row.getValue(offset + 1).asString());
+		obj.setPrefix(row.getValue(offset + 2).asString());
+		obj.setDescription(row.getValue(offset + 3).asString());
 	}
 
         /** method to do a select based on criteria */
@@ -253,8 +252,8 @@ public abstract class BaseSubjecttypePeer extends BasePeer
 	public static void doInsert(Subjecttype obj)
 		throws Exception
 	{
-		((BaseSubjecttype)obj).setPrimaryKey( doInsert(buildCriteria(obj)));
-		((BaseObject)obj).setNew(false);
+		obj.setPrimaryKey( doInsert(buildCriteria(obj)));
+		obj.setNew(false);
 	}
 
 	/** method to update an object in the database */
@@ -275,8 +274,8 @@ public abstract class BaseSubjecttypePeer extends BasePeer
 	public static void doInsert(Subjecttype obj, DBConnection dbCon)
 		throws Exception
 	{
-		((BaseSubjecttype)obj).setPrimaryKey( doInsert(buildCriteria(obj),dbCon));
-		((BaseObject)obj).setNew(false);
+		obj.setPrimaryKey( doInsert(buildCriteria(obj),dbCon));
+		obj.setNew(false);
 	}
 
 	/** method to update an object in the database */
@@ -296,14 +295,14 @@ public abstract class BaseSubjecttypePeer extends BasePeer
 	public static Criteria buildCriteria(Subjecttype obj)
 	{
 		Criteria criteria = new Criteria();
-		if(!((BaseObject)obj).isNew())
+		if(!obj.isNew())
 		{
-			criteria.add(TYPE_ID, ((BaseSubjecttype)obj).getTypeId());
+			criteria.add(TYPE_ID, obj.getTypeId());
 		}
 
-		criteria.add(NAME, ((BaseSubjecttype)obj).getName());
-		criteria.add(PREFIX, ((BaseSubjecttype)obj).getPrefix());
-		criteria.add(DESCRIPTION, ((BaseSubjecttype)obj).getDescription());
+		criteria.add(NAME, obj.getName());
+		criteria.add(PREFIX, obj.getPrefix());
+		criteria.add(DESCRIPTION, obj.getDescription());
 
 		return criteria;
 	}

@@ -22,7 +22,7 @@ public class LocationPeer extends BaseLocationPeer
 		for(int i=0; i< records.size(); i++)
 		{
 			Subject sub = (Subject)records.elementAt(i);
-			locationIds.add(Long.toString(((BaseSubject)sub).getForeignId()));
+			locationIds.add(Long.toString(sub.getForeignId()));
 		}
 		locationCriteria.addIn(BaseLocationPeer.LOCATION_ID, locationIds);
 		return doSelect(locationCriteria);
