@@ -197,11 +197,11 @@ public abstract class BaseArticlePeer extends BasePeer
     public static Article row2Object(Record row, int offset, Class cls )
         throws Exception
     {
-        Article obj1 = (Article)cls.newInstance();
-        populateObject(row, offset, obj1);
-        obj1.setModified(false);
-        obj1.setNew(false);
-        return obj1;
+        Article obj = (Article)cls.newInstance();
+        populateObject(row, offset, obj);
+        obj.setModified(false);
+        obj.setNew(false);
+        return obj;
     }
     
    /**
@@ -211,37 +211,37 @@ public abstract class BaseArticlePeer extends BasePeer
     * @param row the Record to process.
     * @param offset the offset to start getting the fields from the
     *        record.
-    * @param obj1 the object to populate.
+    * @param obj the object to populate.
     */
-    public static void populateObject(Record row, int offset, Article obj1) 
+    public static void populateObject(Record row, int offset, Article obj) 
         throws Exception
     {
-        obj1.setArticleId(new NumberKey( row.getValue(offset + 0)
+        obj.setArticleId(new NumberKey( row.getValue(offset + 0)
                        .asBigDecimal() )
             );
-        obj1.setArticletypeId(new NumberKey( row.getValue(offset + 1)
+        obj.setArticletypeId(new NumberKey( row.getValue(offset + 1)
                        .asBigDecimal() )
             );
-        obj1.setFlowId(new NumberKey( row.getValue(offset + 2)
+        obj.setFlowId(new NumberKey( row.getValue(offset + 2)
                        .asBigDecimal() )
             );
-        obj1.setIssueId(new NumberKey( row.getValue(offset + 3)
+        obj.setIssueId(new NumberKey( row.getValue(offset + 3)
                        .asBigDecimal() )
             );
-        obj1.setSystemId( row.getValue(offset + 4)
+        obj.setSystemId( row.getValue(offset + 4)
                        .asString() );
-        obj1.setLangId(new NumberKey( row.getValue(offset + 5)
+        obj.setLangId(new NumberKey( row.getValue(offset + 5)
                        .asBigDecimal() )
             );
-        obj1.setLoginName( row.getValue(offset + 6)
+        obj.setLoginName( row.getValue(offset + 6)
                        .asString() );
-        obj1.setHeading( row.getValue(offset + 7)
+        obj.setHeading( row.getValue(offset + 7)
                        .asString() );
-        obj1.setSubheading( row.getValue(offset + 8)
+        obj.setSubheading( row.getValue(offset + 8)
                        .asString() );
-        obj1.setCreateStamp( row.getValue(offset + 9)
+        obj.setCreateStamp( row.getValue(offset + 9)
                        .asUtilDate() );
-        obj1.setModifyStamp( row.getValue(offset + 10)
+        obj.setModifyStamp( row.getValue(offset + 10)
                        .asUtilDate() );
     }
 
@@ -414,108 +414,108 @@ public abstract class BaseArticlePeer extends BasePeer
      * Method to perform inserts based on values and keys in a
      * Article.
      *
-     * @param obj1 the object to insert in the DB.
+     * @param obj the object to insert in the DB.
      */ 
-    public static void doInsert(Article obj1 )
+    public static void doInsert(Article obj )
         throws Exception
     {
-        obj1.
-        setPrimaryKey(doInsert( buildCriteria(obj1) )
+        obj.
+        setPrimaryKey(doInsert( buildCriteria(obj) )
         );
-        obj1.setNew( false );
+        obj.setNew( false );
     }
     
     /**
      * Method for updating a Article in the DB.  
      *
-     * @param obj1 the object to update in the DB.
+     * @param obj the object to update in the DB.
      */
-    public static void doUpdate(Article obj1)
+    public static void doUpdate(Article obj)
         throws Exception
     {
-        doUpdate( buildCriteria(obj1) );
+        doUpdate( buildCriteria(obj) );
     }
     
     /**
      * Method for deleting a Article in the DB.
      *
-     * @param obj1 the object to delete in the DB.
+     * @param obj the object to delete in the DB.
      */
-    public static void doDelete(Article obj1)
+    public static void doDelete(Article obj)
         throws Exception
     {
-        doDelete( buildCriteria(obj1) );
+        doDelete( buildCriteria(obj) );
     }
 
     /**
      * Method to perform inserts based on values and keys in a
      * Article.
      *
-     * @param obj1 the object to insert in the DB.
+     * @param obj the object to insert in the DB.
      * @param dbCon the transaction data source connection.
      */ 
-    public static void doInsert(Article obj1 , DBConnection dbCon)
+    public static void doInsert(Article obj , DBConnection dbCon)
         throws Exception
     {
-        obj1.
-        setPrimaryKey(doInsert( buildCriteria(obj1), dbCon )
+        obj.
+        setPrimaryKey(doInsert( buildCriteria(obj), dbCon )
         );
-        obj1.setNew( false );
+        obj.setNew( false );
     }
     
     /**
      * Method for updating a Article in the DB.  
      *
-     * @param obj1 the object to update in the DB.
+     * @param obj the object to update in the DB.
      * @param dbCon the transaction data source connection.
      */
-    public static void doUpdate(Article obj1 , DBConnection dbCon)
+    public static void doUpdate(Article obj , DBConnection dbCon)
         throws Exception
     {
-        doUpdate( buildCriteria(obj1), dbCon );
+        doUpdate( buildCriteria(obj), dbCon );
     }
     
     /**
      * Method for deleting a Article in the DB.
      *
-     * @param obj1 the object to delete in the DB.
+     * @param obj the object to delete in the DB.
      * @param dbCon the transaction data source connection.
      */
-    public static void doDelete(Article obj1 , DBConnection dbCon)
+    public static void doDelete(Article obj , DBConnection dbCon)
         throws Exception
     {
-        doDelete( buildCriteria(obj1), dbCon );
+        doDelete( buildCriteria(obj), dbCon );
     }
 
     /**
      * Method which takes a Article and returns a Criteria object.
      *
-     * @param obj1 the object to create the Criteria from.
+     * @param obj the object to create the Criteria from.
      */
-    public static Criteria buildCriteria(Article obj1)
+    public static Criteria buildCriteria(Article obj)
     {
         Criteria criteria = new Criteria();
-        if (!obj1.isNew() )
+        if (!obj.isNew() )
         {
-            criteria.add(ARTICLE_ID,  obj1.getArticleId() );
+            criteria.add(ARTICLE_ID,  obj.getArticleId() );
         }
-        criteria.add(ARTICLETYPE_ID,  obj1.getArticletypeId() );
-        criteria.add(FLOW_ID,  obj1.getFlowId() );
-        criteria.add(ISSUE_ID,  obj1.getIssueId() );
-        criteria.add(SYSTEM_ID,  obj1.getSystemId() );
-        criteria.add(LANG_ID,  obj1.getLangId() );
-        criteria.add(LOGIN_NAME,  obj1.getLoginName() );
-        criteria.add(HEADING,  obj1.getHeading() );
-        criteria.add(SUBHEADING,  obj1.getSubheading() );
-        criteria.add(CREATE_STAMP,  obj1.getCreateStamp() );
-        criteria.add(MODIFY_STAMP,  obj1.getModifyStamp() );
+        criteria.add(ARTICLETYPE_ID,  obj.getArticletypeId() );
+        criteria.add(FLOW_ID,  obj.getFlowId() );
+        criteria.add(ISSUE_ID,  obj.getIssueId() );
+        criteria.add(SYSTEM_ID,  obj.getSystemId() );
+        criteria.add(LANG_ID,  obj.getLangId() );
+        criteria.add(LOGIN_NAME,  obj.getLoginName() );
+        criteria.add(HEADING,  obj.getHeading() );
+        criteria.add(SUBHEADING,  obj.getSubheading() );
+        criteria.add(CREATE_STAMP,  obj.getCreateStamp() );
+        criteria.add(MODIFY_STAMP,  obj.getModifyStamp() );
         return criteria;
     }
     
    /**
     * finds and retrieves a Article object based on the pk
     * provided.  if no object is found or there is a problem,
-    * an exception will be thrown.  otherwise the populated obj1 
+    * an exception will be thrown.  otherwise the populated obj 
     * is returned.
     */
     public static Article retrieveByPK( ObjectKey pk )
@@ -541,7 +541,7 @@ public abstract class BaseArticlePeer extends BasePeer
    /**
     * finds and retrieves a Article object based on the pk
     * provided.  if no object is found or there is a problem,
-    * an exception will be thrown.  otherwise the populated obj1 
+    * an exception will be thrown.  otherwise the populated obj 
     * is returned.
     */
     public static Article retrieveByPK( ObjectKey pk,

@@ -112,21 +112,21 @@ public abstract class BaseChannelMediaPeer extends BasePeer
     public static ChannelMedia row2Object(Record row, int offset, Class cls)
         throws Exception
     {
-        ChannelMedia obj1 = (ChannelMedia)cls.newInstance();
-        populateObject(row, offset, obj1);
-        obj1.setModified(false);
-        obj1.setNew(false);
-        return obj1;
+        ChannelMedia obj = (ChannelMedia)cls.newInstance();
+        populateObject(row, offset, obj);
+        obj.setModified(false);
+        obj.setNew(false);
+        return obj;
     }
 
-    public static void populateObject(Record row, int offset, ChannelMedia obj1)
+    public static void populateObject(Record row, int offset, ChannelMedia obj)
         throws Exception
     {
-        obj1.setId(new NumberKey( row.getValue(offset + 0).asBigDecimal() ) );
+        obj.setId(new NumberKey( row.getValue(offset + 0).asBigDecimal() ) );
     
-        obj1.setChannelId(new NumberKey( row.getValue(offset + 1).asBigDecimal() ) );
+        obj.setChannelId(new NumberKey( row.getValue(offset + 1).asBigDecimal() ) );
     
-        obj1.setMediaId(new NumberKey( row.getValue(offset + 2).asBigDecimal() ) );
+        obj.setMediaId(new NumberKey( row.getValue(offset + 2).asBigDecimal() ) );
     
     }
 
@@ -220,53 +220,53 @@ public abstract class BaseChannelMediaPeer extends BasePeer
         BasePeer.doDelete(criteria, dbCon);
     }
 
-    public static void doInsert(ChannelMedia obj1) throws Exception
+    public static void doInsert(ChannelMedia obj) throws Exception
     {
-        obj1.setPrimaryKey(BaseChannelMediaPeer.doInsert(buildCriteria(obj1)));
-        obj1.setNew(false);
+        obj.setPrimaryKey(BaseChannelMediaPeer.doInsert(buildCriteria(obj)));
+        obj.setNew(false);
     }
 
-    public static void doUpdate(ChannelMedia obj1) throws Exception
+    public static void doUpdate(ChannelMedia obj) throws Exception
     {
-        BaseChannelMediaPeer.doUpdate(buildCriteria(obj1));
+        BaseChannelMediaPeer.doUpdate(buildCriteria(obj));
     }
 
-    public static void doDelete(ChannelMedia obj1) throws Exception
+    public static void doDelete(ChannelMedia obj) throws Exception
     {
-        BaseChannelMediaPeer.doDelete(buildCriteria(obj1));
+        BaseChannelMediaPeer.doDelete(buildCriteria(obj));
     }
 
-    public static void doInsert(ChannelMedia obj1, DBConnection dbCon)
+    public static void doInsert(ChannelMedia obj, DBConnection dbCon)
         throws Exception
     {
-        obj1.setPrimaryKey(BaseChannelMediaPeer.doInsert(buildCriteria(obj1), dbCon));
-        obj1.setNew(false);
+        obj.setPrimaryKey(BaseChannelMediaPeer.doInsert(buildCriteria(obj), dbCon));
+        obj.setNew(false);
     }
 
-    public static void doUpdate(ChannelMedia obj1, DBConnection dbCon)
+    public static void doUpdate(ChannelMedia obj, DBConnection dbCon)
         throws Exception
     {
-        BaseChannelMediaPeer.doUpdate(buildCriteria(obj1), dbCon);
+        BaseChannelMediaPeer.doUpdate(buildCriteria(obj), dbCon);
     }
 
-    public static void doDelete(ChannelMedia obj1, DBConnection dbCon)
+    public static void doDelete(ChannelMedia obj, DBConnection dbCon)
         throws Exception
     {
-        BaseChannelMediaPeer.doDelete(buildCriteria(obj1), dbCon);
+        BaseChannelMediaPeer.doDelete(buildCriteria(obj), dbCon);
     }
 
-    public static Criteria buildCriteria(ChannelMedia obj1)
+    public static Criteria buildCriteria(ChannelMedia obj)
     {
         Criteria criteria = new Criteria();
         
-        if(!obj1.isNew()) 
+        if(!obj.isNew()) 
         {
-            criteria.add(ID, obj1.getId());
+            criteria.add(ID, obj.getId());
         }
         
-        criteria.add(CHANNEL_ID, obj1.getChannelId());
+        criteria.add(CHANNEL_ID, obj.getChannelId());
     
-        criteria.add(MEDIA_ID, obj1.getMediaId());
+        criteria.add(MEDIA_ID, obj.getMediaId());
     
 
         return criteria;

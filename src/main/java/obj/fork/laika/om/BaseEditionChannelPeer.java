@@ -355,78 +355,78 @@ public abstract class BaseEditionChannelPeer extends BasePeer
           /**
      * Method to do inserts.
      *
-     * @param obj1 the object to insert
+     * @param obj the object to insert
      * @exception Exception Any exception from the database layer.
      */
-    public static void doInsert(EditionChannel obj1)
+    public static void doInsert(EditionChannel obj)
          throws Exception
     {
-        obj1.setPrimaryKey(doInsert(buildCriteria(obj1)));
-        obj1.setNew(false);
+        obj.setPrimaryKey(doInsert(buildCriteria(obj)));
+        obj.setNew(false);
     }
 
     /**
      * Method to do updates.
      *
-     * @param obj1 the object to update
+     * @param obj the object to update
      * @exception Exception Any exception from the database layer.
      */
-    public static void doUpdate(EditionChannel obj1)
+    public static void doUpdate(EditionChannel obj)
         throws Exception
     {
-        doUpdate(buildCriteria(obj1));
+        doUpdate(buildCriteria(obj));
     }
 
     /**
      * Method to do deletes.
      *
-     * @param obj1 the object to delete
+     * @param obj the object to delete
      * @exception Exception Any exception from the database layer.
      */
-    public static void doDelete(EditionChannel obj1)
+    public static void doDelete(EditionChannel obj)
         throws Exception
     {
-        doDelete(buildCriteria(obj1));
+        doDelete(buildCriteria(obj));
     }
 
     /**
      * Method to do inserts within a transaction.
      *
-     * @param obj1 the object to insert
+     * @param obj the object to insert
      * @param dbCon the db connection
      * @exception Exception Any exception from the database layer.
      */
-    public static void doInsert(EditionChannel obj1, DBConnection dbCon)
+    public static void doInsert(EditionChannel obj, DBConnection dbCon)
          throws Exception
     {
-        obj1.setPrimaryKey(doInsert(buildCriteria(obj1), dbCon));
-        obj1.setNew(false);
+        obj.setPrimaryKey(doInsert(buildCriteria(obj), dbCon));
+        obj.setNew(false);
     }
 
     /**
      * Method to do updates within a transaction.
      *
-     * @param obj1 the object to update
+     * @param obj the object to update
      * @param dbCon the db connection
      * @exception Exception Any exception from the database layer.
      */
-    public static void doUpdate(EditionChannel obj1, DBConnection dbCon)
+    public static void doUpdate(EditionChannel obj, DBConnection dbCon)
         throws Exception
     {
-        doUpdate(buildCriteria(obj1), dbCon);
+        doUpdate(buildCriteria(obj), dbCon);
     }
 
     /**
      * Method to do deletes within a transaction.
      *
-     * @param obj1 the object to delete
+     * @param obj the object to delete
      * @param dbCon the db connection
      * @exception Exception Any exception from the database layer.
      */
-    public static void doDelete(EditionChannel obj1, DBConnection dbCon)
+    public static void doDelete(EditionChannel obj, DBConnection dbCon)
         throws Exception
     {
-        doDelete(buildCriteria(obj1), dbCon);
+        doDelete(buildCriteria(obj), dbCon);
     }
 
   
@@ -435,23 +435,23 @@ public abstract class BaseEditionChannelPeer extends BasePeer
      * builds a Criteria object based on the EditionChannel.
      * The primary key is only added for objects that are not new.
      *
-     * @param obj1 the object to build the criteria from
+     * @param obj the object to build the criteria from
      * @return The corresponding Criteria object.
      */
-    public static Criteria buildCriteria(EditionChannel obj1)
+    public static Criteria buildCriteria(EditionChannel obj)
     {
         Criteria criteria = new Criteria();
 
         // primary key
-        if (!obj1.isNew())
+        if (!obj.isNew())
         {
-            criteria.add(ID, obj1.getId());
+            criteria.add(ID, obj.getId());
         }
 
 
-        criteria.add(EDITION_ID, obj1.getEditionId());
+        criteria.add(EDITION_ID, obj.getEditionId());
 
-        criteria.add(CHANNEL_ID, obj1.getChannelId());
+        criteria.add(CHANNEL_ID, obj.getChannelId());
         
         return criteria;
     }
@@ -653,34 +653,34 @@ public abstract class BaseEditionChannelPeer extends BasePeer
                                   Class cls)
         throws Exception
     {
-        EditionChannel obj1 = (EditionChannel) cls.newInstance();
-        populateObject(row, offset, obj1);
-        obj1.setModified(false);
-        obj1.setNew(false);
-        return obj1;
+        EditionChannel obj = (EditionChannel) cls.newInstance();
+        populateObject(row, offset, obj);
+        obj.setModified(false);
+        obj.setNew(false);
+        return obj;
     }
 
     public static void populateObject(Record row,
                                 int offset,
-                EditionChannel obj1)
+                EditionChannel obj)
         throws Exception
     {
 
-        obj1.setId(
+        obj.setId(
             new NumberKey(row.getValue(offset + 0).asBigDecimal())
         );
  
 
  
 
-        obj1.setEditionId(
+        obj.setEditionId(
             new NumberKey(row.getValue(offset + 1).asBigDecimal())
         );
  
 
  
 
-        obj1.setChannelId(
+        obj.setChannelId(
             new NumberKey(row.getValue(offset + 2).asBigDecimal())
         );
  

@@ -355,78 +355,78 @@ public abstract class BaseEditionPeer extends BasePeer
           /**
      * Method to do inserts.
      *
-     * @param obj1 the object to insert
+     * @param obj the object to insert
      * @exception Exception Any exception from the database layer.
      */
-    public static void doInsert(Edition obj1)
+    public static void doInsert(Edition obj)
          throws Exception
     {
-        obj1.setPrimaryKey(doInsert(buildCriteria(obj1)));
-        obj1.setNew(false);
+        obj.setPrimaryKey(doInsert(buildCriteria(obj)));
+        obj.setNew(false);
     }
 
     /**
      * Method to do updates.
      *
-     * @param obj1 the object to update
+     * @param obj the object to update
      * @exception Exception Any exception from the database layer.
      */
-    public static void doUpdate(Edition obj1)
+    public static void doUpdate(Edition obj)
         throws Exception
     {
-        doUpdate(buildCriteria(obj1));
+        doUpdate(buildCriteria(obj));
     }
 
     /**
      * Method to do deletes.
      *
-     * @param obj1 the object to delete
+     * @param obj the object to delete
      * @exception Exception Any exception from the database layer.
      */
-    public static void doDelete(Edition obj1)
+    public static void doDelete(Edition obj)
         throws Exception
     {
-        doDelete(buildCriteria(obj1));
+        doDelete(buildCriteria(obj));
     }
 
     /**
      * Method to do inserts within a transaction.
      *
-     * @param obj1 the object to insert
+     * @param obj the object to insert
      * @param dbCon the db connection
      * @exception Exception Any exception from the database layer.
      */
-    public static void doInsert(Edition obj1, DBConnection dbCon)
+    public static void doInsert(Edition obj, DBConnection dbCon)
          throws Exception
     {
-        obj1.setPrimaryKey(doInsert(buildCriteria(obj1), dbCon));
-        obj1.setNew(false);
+        obj.setPrimaryKey(doInsert(buildCriteria(obj), dbCon));
+        obj.setNew(false);
     }
 
     /**
      * Method to do updates within a transaction.
      *
-     * @param obj1 the object to update
+     * @param obj the object to update
      * @param dbCon the db connection
      * @exception Exception Any exception from the database layer.
      */
-    public static void doUpdate(Edition obj1, DBConnection dbCon)
+    public static void doUpdate(Edition obj, DBConnection dbCon)
         throws Exception
     {
-        doUpdate(buildCriteria(obj1), dbCon);
+        doUpdate(buildCriteria(obj), dbCon);
     }
 
     /**
      * Method to do deletes within a transaction.
      *
-     * @param obj1 the object to delete
+     * @param obj the object to delete
      * @param dbCon the db connection
      * @exception Exception Any exception from the database layer.
      */
-    public static void doDelete(Edition obj1, DBConnection dbCon)
+    public static void doDelete(Edition obj, DBConnection dbCon)
         throws Exception
     {
-        doDelete(buildCriteria(obj1), dbCon);
+        doDelete(buildCriteria(obj), dbCon);
     }
 
   
@@ -435,23 +435,23 @@ public abstract class BaseEditionPeer extends BasePeer
      * builds a Criteria object based on the Edition.
      * The primary key is only added for objects that are not new.
      *
-     * @param obj1 the object to build the criteria from
+     * @param obj the object to build the criteria from
      * @return The corresponding Criteria object.
      */
-    public static Criteria buildCriteria(Edition obj1)
+    public static Criteria buildCriteria(Edition obj)
     {
         Criteria criteria = new Criteria();
 
         // primary key
-        if (!obj1.isNew())
+        if (!obj.isNew())
         {
-            criteria.add(EDITION_ID, obj1.getEditionId());
+            criteria.add(EDITION_ID, obj.getEditionId());
         }
 
 
-        criteria.add(NAME_SHORT, obj1.getNameShort());
+        criteria.add(NAME_SHORT, obj.getNameShort());
 
-        criteria.add(NAME_LONG, obj1.getNameLong());
+        criteria.add(NAME_LONG, obj.getNameLong());
         
         return criteria;
     }
@@ -541,34 +541,34 @@ public abstract class BaseEditionPeer extends BasePeer
                                   Class cls)
         throws Exception
     {
-        Edition obj1 = (Edition) cls.newInstance();
-        populateObject(row, offset, obj1);
-        obj1.setModified(false);
-        obj1.setNew(false);
-        return obj1;
+        Edition obj = (Edition) cls.newInstance();
+        populateObject(row, offset, obj);
+        obj.setModified(false);
+        obj.setNew(false);
+        return obj;
     }
 
     public static void populateObject(Record row,
                                 int offset,
-                Edition obj1)
+                Edition obj)
         throws Exception
     {
 
-        obj1.setEditionId(
+        obj.setEditionId(
             new NumberKey(row.getValue(offset + 0).asBigDecimal())
         );
  
 
  
 
-        obj1.setNameShort(
+        obj.setNameShort(
             row.getValue(offset + 1).asString()
         );
  
 
  
 
-        obj1.setNameLong(
+        obj.setNameLong(
             row.getValue(offset + 2).asString()
         );
  

@@ -179,11 +179,11 @@ public abstract class BaseEditionSubjectPeer
                                   Class omClass)
         throws Exception
     {
-        EditionSubject obj1 = (EditionSubject)omClass.newInstance();
-        populateObject(row, startcol, obj1);
-        obj1.setModified(false);
-        obj1.setNew(false);
-        return obj1;
+        EditionSubject obj = (EditionSubject)omClass.newInstance();
+        populateObject(row, startcol, obj);
+        obj.setModified(false);
+        obj.setNew(false);
+        return obj;
     }
 
    /**
@@ -191,17 +191,17 @@ public abstract class BaseEditionSubjectPeer
     *
     * @param row Typically a Record row returned from an SQL query.
     * @param startcol Where in the row to start looking for the object.
-    * @param obj1 The object to populate.
+    * @param obj The object to populate.
     * @throws Exception Any exceptions caused during processing.
     */
     public static void populateObject(Record row,
             int startcol,
-            EditionSubject obj1)
+            EditionSubject obj)
             throws Exception
     {
-        obj1.setId(new NumberKey(row.getValue(startcol + 0).asBigDecimal()));
-        obj1.setEditionId(new NumberKey(row.getValue(startcol + 1).asBigDecimal()));
-        obj1.setSubjectId(new NumberKey(row.getValue(startcol + 2).asBigDecimal()));
+        obj.setId(new NumberKey(row.getValue(startcol + 0).asBigDecimal()));
+        obj.setEditionId(new NumberKey(row.getValue(startcol + 1).asBigDecimal()));
+        obj.setSubjectId(new NumberKey(row.getValue(startcol + 2).asBigDecimal()));
     }
 
     /**

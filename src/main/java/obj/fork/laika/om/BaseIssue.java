@@ -29,20 +29,20 @@ public abstract class BaseIssue
     extends BaseObject
     implements Retrievable
 {
-    /** The value for the Issue_Id field */
-    private NumberKey Issue_Id;
-    /** The value for the Group_Name field */
-    private String Group_Name;
-    /** The value for the Name field */
-    private String Name;
-    /** The value for the Date_Start field */
-    private Date Date_Start;
-    /** The value for the Date_Stop field */
-    private Date Date_Stop;
-    /** The value for the Status field */
-    private int Status;
-    /** The value for the Lang_Id field */
-    private NumberKey Lang_Id;
+    /** The value for the issue_id field */
+    private NumberKey issue_id;
+    /** The value for the group_name field */
+    private String group_name;
+    /** The value for the name field */
+    private String name;
+    /** The value for the date_start field */
+    private Date date_start;
+    /** The value for the date_stop field */
+    private Date date_stop;
+    /** The value for the status field */
+    private int status;
+    /** The value for the lang_id field */
+    private NumberKey lang_id;
 
     /** Template field */
     private Language aLanguage;
@@ -55,11 +55,11 @@ public abstract class BaseIssue
      */
     public NumberKey getIssueId()
     {
-        return Issue_Id;
+        return issue_id;
     }
 
     /**
-     * Set the value of Issue_Id
+     * Set the value of issue_id
      *
      * @param v new value
      */
@@ -87,15 +87,15 @@ public abstract class BaseIssue
         }
 
 
-        if (!ObjectUtils.equals(this.Issue_Id, v))
+        if (!ObjectUtils.equals(this.issue_id, v))
         {
-            if ( this.Issue_Id == null)
+            if ( this.issue_id == null)
             {
-                this.Issue_Id = new NumberKey(v);
+                this.issue_id = new NumberKey(v);
             }
             else
             {
-                this.Issue_Id = (v == null) ? null : new NumberKey(v);
+                this.issue_id = (v == null) ? null : new NumberKey(v);
             }
             setModified(true);
         }
@@ -103,7 +103,7 @@ public abstract class BaseIssue
     }
 
     /**
-     * Set the value of Issue_Id using a String.
+     * Set the value of issue_id using a String.
      *
      * @param v new value
      */
@@ -119,44 +119,44 @@ public abstract class BaseIssue
      */
     public String getGroupName()
     {
-        return Group_Name;
+        return group_name;
     }
 
     /**
-     * Set the value of Group_Name
+     * Set the value of group_name
      *
      * @param v new value
      */
     public void setGroupName(String v)
     {
-        if (!ObjectUtils.equals(this.Group_Name, v))
+        if (!ObjectUtils.equals(this.group_name, v))
         {
-            this.Group_Name = v;
+            this.group_name = v;
             setModified(true);
         }
 
     }
 
     /**
-     * Get the Name
+     * Get the name
      *
      * @returns String
      */
     public String getName()
     {
-        return Name;
+        return name;
     }
 
     /**
-     * Set the value of Name
+     * Set the value of name
      *
      * @param v new value
      */
     public void setName(String v)
     {
-        if (!ObjectUtils.equals(this.Name, v))
+        if (!ObjectUtils.equals(this.name, v))
         {
-            this.Name = v;
+            this.name = v;
             setModified(true);
         }
 
@@ -169,19 +169,19 @@ public abstract class BaseIssue
      */
     public Date getDateStart()
     {
-        return Date_Start;
+        return date_start;
     }
 
     /**
-     * Set the value of Date_Start
+     * Set the value of date_start
      *
      * @param v new value
      */
     public void setDateStart(Date v)
     {
-        if (!ObjectUtils.equals(this.Date_Start, v))
+        if (!ObjectUtils.equals(this.date_start, v))
         {
-            this.Date_Start = v;
+            this.date_start = v;
             setModified(true);
         }
 
@@ -194,44 +194,44 @@ public abstract class BaseIssue
      */
     public Date getDateStop()
     {
-        return Date_Stop;
+        return date_stop;
     }
 
     /**
-     * Set the value of Date_Stop
+     * Set the value of date_stop
      *
      * @param v new value
      */
     public void setDateStop(Date v)
     {
-        if (!ObjectUtils.equals(this.Date_Stop, v))
+        if (!ObjectUtils.equals(this.date_stop, v))
         {
-            this.Date_Stop = v;
+            this.date_stop = v;
             setModified(true);
         }
 
     }
 
     /**
-     * Get the Status
+     * Get the status
      *
      * @returns int
      */
     public int getStatus()
     {
-        return Status;
+        return status;
     }
 
     /**
-     * Set the value of Status
+     * Set the value of status
      *
      * @param v new value
      */
     public void setStatus(int v)
     {
-        if (this.Status != v)
+        if (this.status != v)
         {
-            this.Status = v;
+            this.status = v;
             setModified(true);
         }
 
@@ -244,11 +244,11 @@ public abstract class BaseIssue
      */
     public NumberKey getLangId()
     {
-        return Lang_Id;
+        return lang_id;
     }
 
     /**
-     * Set the value of Lang_Id
+     * Set the value of lang_id
      *
      * @param v new value
      */
@@ -256,15 +256,15 @@ public abstract class BaseIssue
     {
 
         this.aLanguage = null;
-        if (!ObjectUtils.equals(this.Lang_Id, v))
+        if (!ObjectUtils.equals(this.lang_id, v))
         {
-            if ( this.Lang_Id == null)
+            if ( this.lang_id == null)
             {
-                this.Lang_Id = new NumberKey(v);
+                this.lang_id = new NumberKey(v);
             }
             else
             {
-                this.Lang_Id = (v == null) ? null : new NumberKey(v);
+                this.lang_id = (v == null) ? null : new NumberKey(v);
             }
             setModified(true);
         }
@@ -272,7 +272,7 @@ public abstract class BaseIssue
     }
 
     /**
-     * Set the value of Lang_Id using a String.
+     * Set the value of lang_id using a String.
      *
      * @param v new value
      */
@@ -300,16 +300,16 @@ public abstract class BaseIssue
      */
     public Language getLanguage() throws Exception
     {
-        if (aLanguage == null && !ObjectUtils.equals(Lang_Id, null))
+        if (aLanguage == null && !ObjectUtils.equals(lang_id, null))
         {
             aLanguage = BaseLanguagePeer
-                            .retrieveByPK(Lang_Id);
+                            .retrieveByPK(lang_id);
         }
         return aLanguage;
     }
 
     /**
-     * Set the value of Lang_Id from a Language object.
+     * Set the value of lang_id from a Language object.
      *
      * @param key
      */
@@ -863,13 +863,13 @@ public abstract class BaseIssue
     public Issue copy() throws Exception
     {
         Issue copyObj = new Issue();
-        copyObj.setIssueId(Issue_Id);
-        copyObj.setGroupName(Group_Name);
-        copyObj.setName(Name);
-        copyObj.setDateStart(Date_Start);
-        copyObj.setDateStop(Date_Stop);
-        copyObj.setStatus(Status);
-        copyObj.setLangId(Lang_Id);
+        copyObj.setIssueId(issue_id);
+        copyObj.setGroupName(group_name);
+        copyObj.setName(name);
+        copyObj.setDateStart(date_start);
+        copyObj.setDateStop(date_stop);
+        copyObj.setStatus(status);
+        copyObj.setLangId(lang_id);
 
 
 

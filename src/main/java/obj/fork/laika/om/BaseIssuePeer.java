@@ -166,11 +166,11 @@ public abstract class BaseIssuePeer extends BasePeer
                                           Class cls )
         throws Exception
     {
-        Issue obj1 = (Issue) cls.newInstance();
-        populateObject(row, offset, obj1);
-        obj1.setModified(false);
-        obj1.setNew(false);
-        return obj1;
+        Issue obj = (Issue) cls.newInstance();
+        populateObject(row, offset, obj);
+        obj.setModified(false);
+        obj.setNew(false);
+        return obj;
     }
 
     /**
@@ -179,22 +179,22 @@ public abstract class BaseIssuePeer extends BasePeer
      */
     public static void populateObject( Record  row,
                                            int     offset ,
-                                           Issue          obj1 )
+                                           Issue          obj )
         throws Exception
     {
-        obj1.setIssueId(
+        obj.setIssueId(
             new NumberKey(row.getValue(offset + 0).asBigDecimal() ) );
-        obj1.setGroupName(
+        obj.setGroupName(
                 row.getValue(offset + 1).asString() );
-        obj1.setName(
+        obj.setName(
                 row.getValue(offset + 2).asString() );
-        obj1.setDateStart(
+        obj.setDateStart(
             row.getValue(offset + 3).asUtilDate() );
-        obj1.setDateStop(
+        obj.setDateStop(
             row.getValue(offset + 4).asUtilDate() );
-        obj1.setStatus(
+        obj.setStatus(
                 row.getValue(offset + 5).asInt() );
-        obj1.setLangId(
+        obj.setLangId(
             new NumberKey(row.getValue(offset + 6).asBigDecimal() ) );
     }
 
@@ -328,68 +328,68 @@ public abstract class BaseIssuePeer extends BasePeer
 
     /**
      * Inserts a new row in the database.
-     * @param obj1 the Issue to be saved
+     * @param obj the Issue to be saved
      */
-    public static void doInsert( Issue obj1 )
+    public static void doInsert( Issue obj )
         throws Exception
     {
-        obj1.setPrimaryKey( doInsert(buildCriteria( obj1 )) );
-        obj1.setNew(false);
+        obj.setPrimaryKey( doInsert(buildCriteria( obj )) );
+        obj.setNew(false);
     }
 
     /**
      * Updates a row in the database
-     * @param obj1 the Issue to be saved
+     * @param obj the Issue to be saved
      */
-    public static void doUpdate( Issue obj1 )
+    public static void doUpdate( Issue obj )
         throws Exception
     {
-        doUpdate( buildCriteria( obj1 ) );
+        doUpdate( buildCriteria( obj ) );
     }
 
     /**
-     * Deletes records in the database that match the values held in obj1.
-     * @param obj1 the Issue to be deleted
+     * Deletes records in the database that match the values held in obj.
+     * @param obj the Issue to be deleted
      */
-    public static void doDelete( Issue obj1 ) throws Exception
+    public static void doDelete( Issue obj ) throws Exception
     {
-        doDelete( buildCriteria( obj1) );
+        doDelete( buildCriteria( obj) );
     }
 
     /**
      * Inserts a new row in the database using the given connection.
-     * @param obj1 the Issue to be saved
+     * @param obj the Issue to be saved
      * @param dbCon the connection to use
      */
-    public static void doInsert( Issue obj1,
+    public static void doInsert( Issue obj,
                                  DBConnection dbCon )
         throws Exception
     {
-        obj1.setPrimaryKey( doInsert(buildCriteria( obj1 ), dbCon) );
-        obj1.setNew(false);
+        obj.setPrimaryKey( doInsert(buildCriteria( obj ), dbCon) );
+        obj.setNew(false);
     }
 
     /**
      * Updates a row in the database using the given connection
-     * @param obj1 the Issue to be saved
+     * @param obj the Issue to be saved
      * @param dbCon the connection to use
      */
-    public static void doUpdate( Issue obj1,
+    public static void doUpdate( Issue obj,
                                  DBConnection dbCon )
         throws Exception
     {
-        doUpdate( buildCriteria( obj1 ), dbCon );
+        doUpdate( buildCriteria( obj ), dbCon );
     }
 
     /**
-     * Deletes records in the database that match the values held in obj1.
-     * @param obj1 the Issue to be deleted
+     * Deletes records in the database that match the values held in obj.
+     * @param obj the Issue to be deleted
      */
-    public static void doDelete( Issue obj1,
+    public static void doDelete( Issue obj,
                                  DBConnection dbCon )
         throws Exception
     {
-        doDelete( buildCriteria( obj1 ), dbCon );
+        doDelete( buildCriteria( obj ), dbCon );
     }
 
     /**
@@ -397,26 +397,26 @@ public abstract class BaseIssuePeer extends BasePeer
      * object.  The primary key is only added when the object
      * is not new.
      */
-    public static Criteria buildCriteria( Issue obj1)
+    public static Criteria buildCriteria( Issue obj)
     {
         Criteria criteria = new Criteria();
-        if ( ! obj1.isNew() )
+        if ( ! obj.isNew() )
         {
             criteria.add( ISSUE_ID,
-                obj1.getIssueId() );
+                obj.getIssueId() );
         }
         criteria.add( GROUP_NAME,
-            obj1.getGroupName() );
+            obj.getGroupName() );
         criteria.add( NAME,
-            obj1.getName() );
+            obj.getName() );
         criteria.add( DATE_START,
-            obj1.getDateStart() );
+            obj.getDateStart() );
         criteria.add( DATE_STOP,
-            obj1.getDateStop() );
+            obj.getDateStop() );
         criteria.add( STATUS,
-            obj1.getStatus() );
+            obj.getStatus() );
         criteria.add( LANG_ID,
-            obj1.getLangId() );
+            obj.getLangId() );
         return criteria;
     }
 

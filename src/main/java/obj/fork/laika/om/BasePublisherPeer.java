@@ -392,15 +392,15 @@ public abstract class BasePublisherPeer
     /**
      * Method to perform an INSERT of a single row.
      *
-     * @param New row describing Publisher POJO.
+     * @param toInsert row describing Publisher POJO.
      * @throws Exception Any exceptions caught during processing will be
      *      rethrown.
      */
-    public static void doInsert(Publisher New)
+    public static void doInsert(Publisher toInsert)
         throws Exception
     {
-        New.setPrimaryKey(doInsert(buildCriteria(New)));
-        New.setNew(false);
+        toInsert.setPrimaryKey(doInsert(buildCriteria(toInsert)));
+        toInsert.setNew(false);
     }
 
     /**
@@ -433,18 +433,18 @@ public abstract class BasePublisherPeer
         /**
      * Method to perform an INSERT of a single row.
      *
-     * @param New row describing Publisher POJO.
+     * @param toInsert row describing Publisher POJO.
      * @param dbCon    A DBConnection is used for saving a publisher
      *                 transactionally.
      * @throws Exception Any exceptions caught during processing will be
      *      rethrown.
      */
-    public static void doInsert(Publisher New, DBConnection dbCon)
+    public static void doInsert(Publisher toInsert, DBConnection dbCon)
         throws Exception
     {
-        New.setPrimaryKey(doInsert(buildCriteria(New),
+        toInsert.setPrimaryKey(doInsert(buildCriteria(toInsert),
                                                    dbCon));
-        New.setNew(false);
+        toInsert.setNew(false);
     }
 
     /**

@@ -367,15 +367,15 @@ public abstract class BaseStatusPeer
     /**
      * Method to perform an INSERT of a single row.
      *
-     * @param New row describing Status POJO.
+     * @param toInsert row describing Status POJO.
      * @throws Exception Any exceptions caught during processing will be
      *      rethrown.
      */
-    public static void doInsert(Status New)
+    public static void doInsert(Status toInsert)
         throws Exception
     {
-        New.setPrimaryKey(doInsert(buildCriteria(New)));
-        New.setNew(false);
+        toInsert.setPrimaryKey(doInsert(buildCriteria(toInsert)));
+        toInsert.setNew(false);
     }
 
     /**
@@ -408,18 +408,18 @@ public abstract class BaseStatusPeer
         /**
      * Method to perform an INSERT of a single row.
      *
-     * @param New row describing Status POJO.
+     * @param toInsert row describing Status POJO.
      * @param dbCon    A DBConnection is used for saving a status
      *                 transactionally.
      * @throws Exception Any exceptions caught during processing will be
      *      rethrown.
      */
-    public static void doInsert(Status New, DBConnection dbCon)
+    public static void doInsert(Status toInsert, DBConnection dbCon)
         throws Exception
     {
-        New.setPrimaryKey(doInsert(buildCriteria(New),
+        toInsert.setPrimaryKey(doInsert(buildCriteria(toInsert),
                                                    dbCon));
-        New.setNew(false);
+        toInsert.setNew(false);
     }
 
     /**
