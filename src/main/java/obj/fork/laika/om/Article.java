@@ -33,14 +33,13 @@ public class Article extends BaseArticle implements Persistent {
 
     public Edition getEdition() throws Exception {
         Criteria crit = new Criteria();
-        Vector vecEdition = new Vector();
 
         crit.add(BaseArticlePeer.ARTICLE_ID, getArticleId());
         crit.addJoin(BaseArticlePeer.ARTICLE_ID, BaseArticleChannelPeer.ARTICLE_ID);
         crit.addJoin(BaseArticleChannelPeer.CHANNEL_ID, BaseEditionChannelPeer.CHANNEL_ID);
         crit.addJoin(BaseEditionChannelPeer.EDITION_ID, BaseEditionPeer.EDITION_ID);
 
-        vecEdition = BaseEditionPeer.doSelect(crit);
+        Vector vecEdition = BaseEditionPeer.doSelect(crit);
 
         if (vecEdition != null) {
             if (vecEdition.size() > 0) {

@@ -260,7 +260,6 @@ public abstract class BaseEvent
     public void save(DBConnection dbCon)
             throws Exception
     {
-        Event thisClass = (Event) this;
         /**
          * Protect against infinite recursive calls to
          * save(), which may be created if two related objects
@@ -275,11 +274,11 @@ public abstract class BaseEvent
             {
                 if (isNew())
                 {
-                    BaseEventPeer.doInsert(thisClass, dbCon);
+                    BaseEventPeer.doInsert((Event) this, dbCon);
                 }
                 else
                 {
-                    BaseEventPeer.doUpdate(thisClass, dbCon);
+                    BaseEventPeer.doUpdate((Event) this, dbCon);
                     setNew(false);
                 }
             }

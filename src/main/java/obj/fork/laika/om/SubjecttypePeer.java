@@ -12,10 +12,9 @@ public class SubjecttypePeer
     {
         try
         {
-            Vector result = new Vector();
             Criteria criteria = new Criteria();
             criteria.add(BaseSubjecttypePeer.TYPE_ID, type_id);
-            result = BaseSubjecttypePeer.doSelect(criteria);
+            Vector result = BaseSubjecttypePeer.doSelect(criteria);
             return (Subjecttype) result.elementAt(0);
         }
         catch (Exception e)
